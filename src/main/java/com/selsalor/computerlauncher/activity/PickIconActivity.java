@@ -1,0 +1,346 @@
+package com.selsalor.computerlauncher.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.dynamic.AUa;
+import com.google.android.gms.dynamic.DUa;
+import com.google.android.gms.dynamic.HTa;
+import com.google.android.gms.dynamic.JUa;
+import com.google.android.gms.dynamic.MPa;
+import com.google.android.gms.dynamic.OTa;
+import com.google.android.gms.dynamic.QUa;
+import com.google.android.gms.dynamic.WTa;
+import com.google.android.gms.dynamic.XTa;
+import com.google.android.gms.dynamic.Xl;
+import com.google.android.gms.dynamic.YPa;
+import com.google.android.gms.dynamic.YTa;
+import com.google.android.gms.dynamic.ZPa;
+import com.google.android.gms.dynamic.Zi;
+import com.google.android.gms.dynamic.iMa;
+import com.google.android.gms.dynamic.je;
+import com.google.android.gms.dynamic.oMa;
+import com.google.android.gms.dynamic.oUa;
+import com.google.android.gms.dynamic.pUa;
+import com.google.android.gms.dynamic.re;
+import com.google.android.gms.dynamic.um;
+import com.selsalor.computerlauncher.AppObject;
+import com.selsalor.computerlauncher.R;
+import com.selsalor.computerlauncher.model.SelectAppItemView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Screen for choosing an icon pack and mapping its icons onto installed apps; it listens for the
+ * pack-loading callbacks through the two a(...) overloads below.
+ */
+public class PickIconActivity extends MPa implements DUa {
+    public RecyclerView recyclerView;
+    public Context context;
+    public RelativeLayout iconPackContain;
+    public TextView iconPackName;
+    public AppCompatImageView packIcon;
+
+    public oMa<YTa> adapter = new oMa<>();
+
+    @SuppressLint("StaticFieldLeak")
+    public void showIconPackPicker(final Context context) {
+        PackageManager pm = context.getPackageManager();
+        final Activity activity = ((Activity) context);
+
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory("com.anddoes.launcher.THEME");
+        final oMa<SelectAppItemView> iconPackadapter = new oMa<>();
+        List<ResolveInfo> appList = pm.queryIntentActivities(intent, 0);
+
+        // Sorted by display label so the picker order is stable and alphabetical, whatever order
+        // the package manager returns.
+        Collections.sort(appList, new ResolveInfo.DisplayNameComparator(pm));
+
+        Xl.a builder = new Xl.a(activity);
+        builder.a(iconPackadapter, null);
+        builder.b = activity.getString(R.string.select_icon_pack);
+        final Xl dialog = builder.a();
+
+        for (int i = 0; i < appList.size(); i++) {
+            SelectAppItemView selectAppItemView = new SelectAppItemView();
+            selectAppItemView.a(context);
+            selectAppItemView.g = appList.get(i).loadLabel(pm).toString();
+            selectAppItemView.i = appList.get(i).activityInfo.packageName;
+            iconPackadapter.s.a(new iMa[]{selectAppItemView});
+        }
+
+        iconPackadapter.m = (v, adapter, item, position) -> {
+            // Pack files are read from storage, so without the permission nothing loads; the
+            // dialog stays open and a permission request goes out instead.
+            if (re.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                // The pack may have been uninstalled after the list was built, so its presence is
+                // checked again at tap time.
+                if (QUa.a(item.i, pm)) {
+                    new ZPa(this, this, item.i, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                } else {
+                    QUa.b(context, activity.getString(R.string.toast_app_uninstalled));
+                }
+                dialog.dismiss();
+            } else {
+                QUa.b(context, activity.getString(R.string.toast_icon_pack_error));
+                // The request is made through HomeActivity.A(), so its result comes back to that
+                // activity under code 13896, not to this screen.
+                je.a(HomeActivity.A(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
+            }
+            return true;
+        };
+        dialog.show();
+    }
+
+    @Override
+    public void a(OTa item, String appName) {
+        new BackupIconPackTask(context, appName, item).execute();
+    }
+
+    @Override
+    public void a(String key, String value) {
+        // commit() writes synchronously, so the home screen refresh on the next line reads the new
+        // value.
+        pUa.a().a.edit().putString(key, value).commit();
+        if (HomeActivity.A() != null)
+            HomeActivity.A().E().setImageIcon(key);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.activity_pick_icon);
+        ButterKnife.bind(this);
+
+        setupToolbar();
+
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        recyclerView.setItemAnimator(new Zi());
+        recyclerView.setHasFixedSize(true);
+
+        // Tapping a pack icon opens a list of apps to assign it to; the list is filled
+        // asynchronously after the dialog is shown.
+        adapter.m = (view, adapter, item, position) -> {
+            final Context context = this.context;
+            final String app = item.g;
+            final String iconPack = item.h;
+            Xl.a builder;
+            oMa iconListAdapter = new oMa<>();
+
+            builder = new Xl.a(context);
+            builder.d(R.string.select_app);
+            builder.a(iconListAdapter, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+
+            builder.b(android.R.string.cancel);
+            Xl dialog = new Xl(builder);
+            ArrayList arrayList = new ArrayList<>();
+
+            new AUa(
+                    context,
+                    arrayList,
+                    context,
+                    iconListAdapter,
+                    PickIconActivity.this,
+                    iconPack,
+                    dialog
+            ).execute(new Void[0]);
+            dialog.show();
+            return false;
+        };
+        String currentIconPack = pUa.a().D();
+        // The saved pack is shown only while still installed; otherwise the label tells the user
+        // it is gone and the default icon is used.
+        if (QUa.a(currentIconPack, getPackageManager())) {
+            iconPackName.setText(currentIconPack);
+            // The "BMPACKAGENAME$" prefix marks the string as a package name, so the loader
+            // fetches that app's icon rather than a file or URL.
+            um.c(AppObject.a_3.a()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
+            new YPa(this, this, pUa.a().D()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else {
+            iconPackName.setText(getString(R.string.toast_app_uninstalled));
+            um.c(AppObject.a_3.a()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
+        }
+
+        iconPackContain.setOnClickListener(v -> showIconPackPicker(context));
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public static class ImportIconPackTask extends AsyncTask<Void, Void, ArrayList<XTa>> {
+        public Context context;
+        public ProgressDialog progressDialog;
+        public String path;
+
+        public ImportIconPackTask(Context context, String path) {
+            this.path = path;
+            this.context = context;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            String copyPath = context.getString(R.string.import_icon_pack);
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setMessage(copyPath);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public ArrayList<XTa> doInBackground(Void... params) {
+            JUa importer;
+            ArrayList<XTa> list = new ArrayList<>();
+            try {
+                importer = new JUa(context, path);
+                importer.b();
+                // On any failure an empty list is returned, so callers never get null.
+                list = importer.a();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return list;
+        }
+
+        /**
+         * Not an AsyncTask override, so the framework never calls it; the dialog is dismissed only
+         * when this is called directly.
+         */
+        public void onImportFinished(ArrayList<XTa> packages) {
+            super.onPostExecute(packages);
+            try {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                    Toast.makeText(context, R.string.toast_backup_success, Toast.LENGTH_LONG).show();
+                }
+            } catch (final Exception e) {
+            }
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public static class BackupIconPackTask extends AsyncTask<Void, Void, Boolean> {
+        public OTa item;
+        public Context context;
+        public String path;
+        public ProgressDialog progressDialog;
+        public oUa backupManager;
+
+        public BackupIconPackTask(Context context, String path, OTa item) {
+            backupManager = oUa.a(context);
+            this.context = context;
+            this.item = item;
+            this.path = path;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            String copyPath = context.getString(R.string.copying_path);
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setMessage(copyPath);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        public Boolean doInBackground(Void... params) {
+            boolean success = false;
+            try {
+                WTa header = new WTa();
+                header.b = item.c;
+                header.a = item.b;
+                header.c = path;
+
+                // The header is written before the data, then the current data is read back and
+                // written again; keep this order.
+                HTa.c().a(header);
+                HashMap<String, String> data = HTa.c().e();
+                HTa.c().a(data);
+                success = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return success;
+        }
+
+        @Override
+        public void onPostExecute(final Boolean success) {
+            super.onPostExecute(success);
+            if (success) {
+                Toast.makeText(context, R.string.toast_backup_success, Toast.LENGTH_LONG).show();
+                // After a successful write, listeners are notified through the
+                // "update_glance_data" broadcast.
+                backupManager.a();
+                Intent intent = new Intent("update_glance_data");
+                context.sendBroadcast(intent);
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+
+            } else {
+                Toast.makeText(context, R.string.toast_backup_error, Toast.LENGTH_LONG).show();
+                // the dialog is not cancelable, so close it here as well
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void setupToolbar() {
+        try {
+            final Toolbar toolbar = findViewById(R.id.toolbar);
+            TextView titleTV = toolbar.findViewById(R.id.toolbar_title);
+            TextView backTV = toolbar.findViewById(R.id.toolbar_btn_back);
+            titleTV.setText(getResources().getString(R.string.import_icon_pack));
+            backTV.setText(getResources().getString(R.string.minibar_title__launcher_settings));
+            backTV.setOnClickListener(v -> onBackPressed());
+            a(toolbar);
+            // Hides the default title; the toolbar_title view shows the title instead.
+            Objects.requireNonNull(u()).c(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

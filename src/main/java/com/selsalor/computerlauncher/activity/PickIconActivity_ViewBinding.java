@@ -1,0 +1,25 @@
+package com.selsalor.computerlauncher.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.dynamic.rl;
+import com.selsalor.computerlauncher.R;
+
+/**
+ * Binds the four views by id; each lookup fails if its id is missing from the layout.
+ */
+public class PickIconActivity_ViewBinding implements Unbinder {
+  public PickIconActivity_ViewBinding(PickIconActivity target, View source) {
+    target.recyclerView = rl.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.iconPackContain = rl.a(source, R.id.icon_pack_select_contain, "field 'iconPackContain'", RelativeLayout.class);
+    target.iconPackName = rl.a(source, R.id.icon_pack_name, "field 'iconPackName'", TextView.class);
+    target.packIcon = rl.a(source, R.id.pack_icon, "field 'packIcon'", AppCompatImageView.class);
+  }
+}

@@ -1,0 +1,50 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.dynamic.eTa;
+
+/**
+ * Tile with no state or action; every eTa method is a no-op, and getState is always false.
+ */
+public class BackgroundActionView extends AppCompatTextView implements eTa {
+
+    public BackgroundActionView(Context context) {
+        super(context,
+                null,
+                android.R.attr.textViewStyle);
+        this.init(context);
+    }
+
+    public BackgroundActionView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, android.R.attr.textViewStyle);
+        this.init(context);
+    }
+
+    public BackgroundActionView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.init(context);
+    }
+
+    public void init(Context context) {
+    }
+
+    public boolean getState() {
+        return false;
+    }
+
+    public void l() {
+    }
+
+    public void m() {
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        m();
+    }
+}

@@ -1,0 +1,97 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Handler;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.sUa;
+
+/**
+ * Bluetooth quick-action tile; the background must be a TransitionDrawable, or init throws
+ * ClassCastException.
+ */
+public class BluetoothActionView extends AppCompatTextView implements eTa {
+    public sUa bluetoothHelper;
+    public Handler handler;
+    public boolean enabled;
+    public TransitionDrawable transition;
+
+    public BluetoothActionView(Context context) {
+        super(context,
+                null,
+                android.R.attr.textViewStyle);
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public BluetoothActionView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, android.R.attr.textViewStyle);
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public BluetoothActionView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public void init(Context context) {
+        this.handler = new Handler();
+        this.transition = (TransitionDrawable) getBackground();
+        this.bluetoothHelper = new sUa(context);
+        this.enabled = this.bluetoothHelper.a();
+        this.transition.setCrossFadeEnabled(true);
+    }
+
+    public boolean getState() {
+        return this.enabled;
+    }
+
+    public void l() {
+        // Rapid taps are debounced: only the last tap within 300 ms runs the toggle.
+        this.handler.removeCallbacksAndMessages(null);
+        this.handler.postDelayed(new ToggleBluetoothTask(), 300);
+    }
+
+    public void m() {
+        if (this.bluetoothHelper != null && this.bluetoothHelper.a()) {
+            this.transition.startTransition(0);
+        } else {
+            this.transition.resetTransition();
+        }
+    }
+
+    private class ToggleBluetoothTask implements Runnable {
+
+        @Override
+        public void run() {
+            if (BluetoothActionView.this.bluetoothHelper != null) {
+                try {
+                    if (BluetoothActionView.this.bluetoothHelper.a == null) {
+                        BluetoothActionView.this.bluetoothHelper.a = BluetoothAdapter.getDefaultAdapter();
+                    }
+                    // Applies the cached enabled flag as it is; l() never flips this flag, and any
+                    // error from the adapter is swallowed.
+                    if (BluetoothActionView.this.enabled) {
+                        BluetoothActionView.this.bluetoothHelper.a.enable();
+                    } else {
+                        BluetoothActionView.this.bluetoothHelper.a.disable();
+                    }
+                } catch (Throwable unused) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        m();
+    }
+}

@@ -1,0 +1,131 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.dynamic.SUa;
+import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.wUa;
+import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
+
+/**
+ * Brightness tile; each tap steps screen_brightness (0–255) up one quarter and wraps from full
+ * back to 0.
+ */
+public class BrightnessActionView extends AppCompatTextView implements eTa {
+    public Context context;
+    public Handler handler;
+
+    public BrightnessActionView(Context context) {
+        super(context, null, android.R.attr.textViewStyle);
+        this.init(context);
+    }
+
+    public BrightnessActionView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, android.R.attr.textViewStyle);
+        this.init(context);
+    }
+
+    public BrightnessActionView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.init(context);
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        this.handler = new Handler();
+    }
+
+    public final void setBrightnessValue(int i) {
+        Settings.System.putInt(this.context.getContentResolver(), "screen_brightness", i);
+    }
+
+    public int getScreenBrightness() {
+        try {
+            return Settings.System.getInt(this.context.getContentResolver(), "screen_brightness");
+        } catch (Settings.SettingNotFoundException unused) {
+            return 0;
+        }
+    }
+
+    @Override
+    public boolean getState() {
+        return true;
+    }
+
+    @Override
+    public void l() {
+        this.handler.removeCallbacksAndMessages(null);
+        // Writing system settings needs a permission granted elsewhere, so without it the request
+        // screen opens instead.
+        if (!SUa.f(this.context)) {
+            Intent intent = new Intent(this.context, RequestPermissionActivity.class);
+            // 805306368 is NEW_TASK | CLEAR_TOP (0x10000000 | 0x20000000).
+            intent.addFlags(805306368);
+            intent.setAction(wUa.a);
+            this.context.startActivity(intent);
+        } else {
+            new Handler().post(this::m);
+        }
+    }
+
+    public void m() {
+        int screenBrightness = getScreenBrightness();
+        String str;
+        // Steps in units of 51 (a fifth of 255); for example 120 falls in the ≤153 band, is set to
+        // 204 and shown as "75%".
+        if (screenBrightness <= 51) {
+            setBrightnessValue(102);
+            str = "25%";
+        } else if (screenBrightness <= 102) {
+            setBrightnessValue(153);
+            str = "50%";
+        } else {
+            if (screenBrightness <= 153) {
+                setBrightnessValue(204);
+                str = "75%";
+            } else if (screenBrightness <= 204) {
+                setBrightnessValue(255);
+                str = "100%";
+            } else if (screenBrightness <= 255) {
+                setBrightnessValue(0);
+                str = "0%";
+            } else {
+                // Values above 255 leave both the setting and the label unchanged.
+                return;
+            }
+        }
+
+        setText(str);
+    }
+
+    public void refreshLabel() {
+        int screenBrightness = getScreenBrightness();
+        // The labels here use different bands than m(); for example 150 is shown as "25%" here,
+        // but m() treats it as the 75% step.
+        if (screenBrightness <= 51) {
+            setText("0%");
+        } else if (screenBrightness <= 102) {
+            setText("25%");
+        } else if (screenBrightness <= 153) {
+            setText("25%");
+        } else if (screenBrightness <= 204) {
+            setText("50%");
+        } else if (screenBrightness >= 204 && screenBrightness < 255) {
+            setText("75%");
+        } else if (screenBrightness == 255) {
+            setText("100%");
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        refreshLabel();
+    }
+}

@@ -1,0 +1,128 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.dynamic.HUa;
+import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.qUa;
+import com.google.android.gms.dynamic.wUa;
+import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
+
+/**
+ * Flashlight tile; API 23 and later use qUa, and older versions use HUa.
+ */
+public class FlashActionView extends AppCompatTextView implements eTa {
+    public qUa flashHelper;
+    public HUa legacyFlashHelper;
+    public TransitionDrawable transition;
+    public boolean enabled;
+    public Context context;
+
+    public FlashActionView(Context context) {
+        super(context,
+                null,
+                android.R.attr.textViewStyle);
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public FlashActionView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, android.R.attr.textViewStyle);
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public FlashActionView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+
+        this.enabled = false;
+        this.init(context);
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this.flashHelper = new qUa(context);
+            this.enabled = this.flashHelper.d;
+        } else {
+            this.legacyFlashHelper = new HUa();
+            this.enabled = this.legacyFlashHelper.c;
+        }
+        this.transition = (TransitionDrawable) getBackground();
+        this.transition.setCrossFadeEnabled(true);
+    }
+
+    public boolean getState() {
+        return this.enabled;
+    }
+
+    public void l() {
+        // A non-null value means the camera permission is granted, or was granted at install time
+        // before API 23.
+        Object cameraPermission = (Build.VERSION.SDK_INT < 23 || this.context.checkSelfPermission("android.permission.CAMERA") == 0) ? 1 : null;
+        if (cameraPermission != null && this.context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
+            // The visual state flips before the async switch, so a failed switch leaves the tile
+            // showing the new state.
+            this.enabled = !this.enabled;
+            if (!this.enabled) {
+                this.transition.resetTransition();
+            } else {
+                this.transition.startTransition(0);
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (this.flashHelper != null) {
+                    if (this.enabled) {
+                        new qUa.b(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    } else {
+                        new qUa.a(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    }
+                }
+            } else if (this.legacyFlashHelper != null) {
+                if (this.enabled) {
+                    this.legacyFlashHelper.c = true;
+                    new HUa.b(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                } else {
+                    this.legacyFlashHelper.c = false;
+                    new HUa.a(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                }
+            }
+        } else {
+            Intent intent = new Intent(this.context, RequestPermissionActivity.class);
+            intent.addFlags(805306368);
+            intent.setAction(wUa.e);
+            this.context.startActivity(intent);
+        }
+    }
+
+    public void m() {
+        try {
+            // Resyncs from the helper; exceptions are caught, so a missing helper leaves the tile
+            // unchanged instead of crashing.
+            if (Build.VERSION.SDK_INT >= 23) {
+                this.enabled = this.flashHelper.d;
+            } else {
+                this.enabled = this.legacyFlashHelper.c;
+            }
+            if (!this.enabled) {
+                this.transition.resetTransition();
+            } else {
+                this.transition.startTransition(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        m();
+    }
+}

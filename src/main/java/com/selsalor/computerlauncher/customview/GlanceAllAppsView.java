@@ -1,0 +1,116 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.HTa;
+import com.google.android.gms.dynamic.Ki;
+import com.google.android.gms.dynamic.OTa;
+import com.google.android.gms.dynamic.TTa;
+import com.google.android.gms.dynamic.UTa;
+import com.google.android.gms.dynamic.Zi;
+import com.google.android.gms.dynamic.oMa;
+import com.selsalor.computerlauncher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of a date/time entry followed by one entry per app; each click reports a TTa to the
+ * listener set by setListener.
+ */
+public class GlanceAllAppsView extends RecyclerView {
+    public Context context;
+    public ItemClickListener listener;
+
+    public oMa<UTa> adapter = new oMa<>();
+
+    public List<UTa> items = new ArrayList<>();
+
+    public GlanceAllAppsView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public GlanceAllAppsView(Context context, AttributeSet attrs) {
+        super(context, attrs, Ki.recyclerViewStyle);
+        init(context);
+    }
+
+    public GlanceAllAppsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * Appends to the shared items list rather than building a new one, so a second call would
+     * duplicate every entry.
+     */
+    private List<UTa> getData() {
+        TTa t = new TTa();
+        t.f = 2;
+        UTa dateTimeItem = new UTa(null, getResources().getString(R.string.date_time), null, 2);
+        // The listener is read at click time, not here, so setListener may run after construction;
+        // clicking before it is set throws NullPointerException.
+        dateTimeItem.j = view -> listener.onItemClick(t);
+        items.add(dateTimeItem);
+        // The date/time entry always stays at position 0; apps follow in the order HTa returns
+        // them.
+        List<OTa> apps = HTa.a().a(getContext(), false);
+        for (int i = 0; i < apps.size(); i++) {
+            OTa appInfo = apps.get(i);
+            UTa appItem = new UTa(appInfo.b, appInfo.a, appInfo.d, 0);
+            // A fresh TTa is built per click from the captured OTa, so the listener never shares
+            // one instance between clicks.
+            appItem.j = view -> {
+                TTa app = new TTa();
+                app.b = appInfo.b;
+                app.c = appInfo.c;
+                app.a = appInfo.a;
+                app.d = appInfo.d;
+                app.f = 0;
+                listener.onItemClick(app);
+            };
+            items.add(appItem);
+        }
+        return items;
+    }
+
+    public final void init(Context context) {
+        this.context = context;
+        setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT));
+        RecyclerView.LayoutManager layoutManager;
+        // Orientation is read once at construction; a rotation only changes the column count if
+        // the view is recreated.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // In portrait mode, use 2 columns
+            layoutManager = new GridLayoutManager(this.context, 2);
+        } else {
+            // In landscape mode, use 4 columns
+            layoutManager = new GridLayoutManager(this.context, 4);
+        }
+        setLayoutManager(layoutManager);
+        setItemAnimator(new Zi());
+        setHasFixedSize(true);
+        setOverScrollMode(OVER_SCROLL_NEVER);
+
+        // Data is loaded synchronously during construction, so the app query runs on the thread
+        // that inflates the view.
+        adapter.a(getData());
+        setAdapter(adapter);
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(TTa app);
+    }
+}

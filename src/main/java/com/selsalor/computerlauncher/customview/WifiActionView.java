@@ -1,0 +1,111 @@
+package com.selsalor.computerlauncher.customview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.AttributeSet;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.uUa;
+import com.selsalor.computerlauncher.R;
+
+/**
+ * Wi-Fi toggle; wifiEnabled is the wanted state, flipped by WindowActionView before
+ * scheduleWifiToggle.
+ */
+public class WifiActionView extends AppCompatTextView implements eTa {
+
+    public TransitionDrawable transition;
+    public Handler handler;
+
+    public uUa wifiHelper;
+
+    public boolean wifiEnabled = false;
+
+    public WifiActionView(Context context) {
+        super(context, null, android.R.attr.textViewStyle);
+        init(context);
+    }
+
+    public WifiActionView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.textViewStyle);
+        init(context);
+    }
+
+    public WifiActionView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context);
+    }
+
+    public void init(Context context) {
+        this.handler = new Handler();
+        this.wifiHelper = new uUa(context);
+        // The constructor reads the Wi-Fi state directly, so a null return from wifiHelper.a()
+        // fails during construction.
+        this.wifiEnabled = wifiHelper.a().isWifiEnabled();
+
+        transition = (TransitionDrawable) getBackground();
+        transition.setCrossFadeEnabled(true);
+    }
+
+
+
+    /**
+     * Debounces taps for 300 ms so only the final wanted state is applied.
+     */
+    public void scheduleWifiToggle() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new WifiRunnable(), 300);
+
+    }
+
+    /**
+     * Reflects the real Wi-Fi state but leaves wifiEnabled unchanged, so the next tap flips the
+     * stored value, not the shown one.
+     */
+    public void refresh() {
+        if (wifiHelper != null && wifiHelper.a().isWifiEnabled()) {
+            transition.startTransition(0);
+        } else {
+            transition.resetTransition();
+        }
+    }
+
+    public boolean getState() {
+        return wifiEnabled;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.refresh();
+    }
+
+    private class WifiRunnable implements Runnable {
+        @Override
+        public void run() {
+            if (wifiHelper != null) {
+                try {
+                    // setWifiEnabled can throw when the app may not change Wi-Fi; the catch below
+                    // handles that case.
+                    wifiHelper.a().setWifiEnabled(wifiEnabled);
+                } catch (Exception e) {
+                    // Fall back to the system Wi-Fi settings screen
+                    try {
+                        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        wifiHelper.a.startActivity(intent);
+                    } catch (Exception ex) {
+                        // Shown only when even the settings screen cannot be opened.
+                        Toast.makeText(wifiHelper.a, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+    }
+}
