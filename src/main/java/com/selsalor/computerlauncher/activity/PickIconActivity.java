@@ -230,11 +230,8 @@ public class PickIconActivity extends MPa implements DUa {
             return list;
         }
 
-        /**
-         * Not an AsyncTask override, so the framework never calls it; the dialog is dismissed only
-         * when this is called directly.
-         */
-        public void onImportFinished(ArrayList<XTa> packages) {
+        @Override
+        public void onPostExecute(ArrayList<XTa> packages) {
             super.onPostExecute(packages);
             try {
                 if (progressDialog.isShowing()) {
@@ -336,9 +333,9 @@ public class PickIconActivity extends MPa implements DUa {
             titleTV.setText(getResources().getString(R.string.import_icon_pack));
             backTV.setText(getResources().getString(R.string.minibar_title__launcher_settings));
             backTV.setOnClickListener(v -> onBackPressed());
-            a(toolbar);
+            setSupportActionBar(toolbar);
             // Hides the default title; the toolbar_title view shows the title instead.
-            Objects.requireNonNull(u()).c(false);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

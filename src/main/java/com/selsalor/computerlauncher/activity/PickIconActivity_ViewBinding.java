@@ -22,4 +22,11 @@ public class PickIconActivity_ViewBinding implements Unbinder {
     target.iconPackName = rl.a(source, R.id.icon_pack_name, "field 'iconPackName'", TextView.class);
     target.packIcon = rl.a(source, R.id.pack_icon, "field 'packIcon'", AppCompatImageView.class);
   }
+
+  /**
+   * Does nothing, so the fields keep their views after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

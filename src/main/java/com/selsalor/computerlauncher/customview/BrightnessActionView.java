@@ -106,16 +106,15 @@ public class BrightnessActionView extends AppCompatTextView implements eTa {
 
     public void refreshLabel() {
         int screenBrightness = getScreenBrightness();
-        // The labels here use different bands than m(); for example 150 is shown as "25%" here,
-        // but m() treats it as the 75% step.
+        // The labels match the levels m() sets: 102 is "25%", 153 "50%" and 204 "75%".
         if (screenBrightness <= 51) {
             setText("0%");
         } else if (screenBrightness <= 102) {
             setText("25%");
         } else if (screenBrightness <= 153) {
-            setText("25%");
-        } else if (screenBrightness <= 204) {
             setText("50%");
+        } else if (screenBrightness <= 204) {
+            setText("75%");
         } else if (screenBrightness >= 204 && screenBrightness < 255) {
             setText("75%");
         } else if (screenBrightness == 255) {

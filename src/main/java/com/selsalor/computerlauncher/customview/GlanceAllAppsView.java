@@ -106,6 +106,18 @@ public class GlanceAllAppsView extends RecyclerView {
         setAdapter(adapter);
     }
 
+    /**
+     * Reloads the icon of the entry for the app package key and redraws that cell.
+     */
+    public void setImageIcon(String key) {
+        for (int i = 0; i < items.size(); i++) {
+            if (key.equals(items.get(i).b)) {
+                items.get(i).d = HTa.a().loadIcon(context, key);
+                adapter.notifyItemChanged(i);
+            }
+        }
+    }
+
     public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }

@@ -105,7 +105,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
     }
 
     public void refreshAirplane() {
-        airplaneActionView.refresh();
+        airplaneActionView.m();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 } else {
                     bluetoothActionView.transition.reverseTransition(300);
                 }
-                bluetoothActionView.applyToggle();
+                bluetoothActionView.l();
                 break;
             case R.id.wifiActionView:
                 wifiActionView.wifiEnabled = !wifiActionView.wifiEnabled;
@@ -135,7 +135,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 break;
             case R.id.airplaneActionView:
 
-                airplaneActionView.performAction();
+                airplaneActionView.l();
                 break;
             case R.id.rotateActionView:
                 // Changing the rotation setting needs a permission; request it first
@@ -203,7 +203,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 silentActionView.toggleRingerMode();
                 break;
             case R.id.flashActionView:
-                flashActionView.performAction();
+                flashActionView.l();
                 break;
             case R.id.locationActionView:
                 locationActionView.openLocationSettings();
@@ -215,13 +215,13 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
 
                 break;
             case R.id.brightnessActionView:
-                brightnessActionView.performAction();
+                brightnessActionView.l();
                 break;
             case R.id.lockScreenActionView:
                 lockScreenActionView.lockScreen();
                 break;
             case R.id.backgroundActionView:
-                backgroundActionView.performAction();
+                backgroundActionView.l();
                 break;
         }
 

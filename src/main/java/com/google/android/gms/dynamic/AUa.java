@@ -1,0 +1,55 @@
+package com.google.android.gms.dynamic;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.selsalor.computerlauncher.model.SelectAppItemView;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the "select app" dialog with the launchable apps; a tap gives the app the pack drawable
+ * and closes the dialog.
+ */
+public class AUa extends AsyncTask<Void, Void, ArrayList<SelectAppItemView>> {
+    public Context context;
+    public ArrayList<SelectAppItemView> rows;
+    public Context rowContext;
+    public oMa<SelectAppItemView> adapter;
+    public DUa listener;
+    public String drawableName;
+    public Xl dialog;
+
+    public AUa(Context context, ArrayList<SelectAppItemView> rows, Context rowContext, oMa<SelectAppItemView> adapter,
+               DUa listener, String drawableName, Xl dialog) {
+        this.context = context;
+        this.rows = rows;
+        this.rowContext = rowContext;
+        this.adapter = adapter;
+        this.listener = listener;
+        this.drawableName = drawableName;
+        this.dialog = dialog;
+    }
+
+    @Override
+    protected ArrayList<SelectAppItemView> doInBackground(Void... params) {
+        for (OTa app : HTa.a().a(context, false)) {
+            SelectAppItemView row = new SelectAppItemView();
+            row.a(rowContext);
+            row.g = app.a;
+            row.i = app.b;
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<SelectAppItemView> result) {
+        adapter.m = (v, list, item, position) -> {
+            listener.a(item.i, drawableName);
+            dialog.dismiss();
+            return true;
+        };
+        adapter.a(result);
+    }
+}

@@ -1,0 +1,66 @@
+package com.google.android.gms.dynamic;
+
+import android.hardware.Camera;
+import android.os.AsyncTask;
+
+/**
+ * The torch through the old Camera API, for Android before 6; c tells whether it is on.
+ */
+@SuppressWarnings("deprecation")
+public class HUa {
+    public Camera camera;
+    public boolean c;
+
+    static class Switch extends AsyncTask<Void, Void, Void> {
+        final HUa torch;
+        final boolean on;
+
+        Switch(HUa torch, boolean on) {
+            this.torch = torch;
+            this.on = on;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                if (on && torch.camera == null) {
+                    torch.camera = Camera.open();
+                }
+                if (torch.camera == null) {
+                    return null;
+                }
+                Camera.Parameters parameters = torch.camera.getParameters();
+                parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+                torch.camera.setParameters(parameters);
+                if (on) {
+                    torch.camera.startPreview();
+                } else {
+                    torch.camera.stopPreview();
+                    torch.camera.release();
+                    torch.camera = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Switches the torch off and frees the camera.
+     */
+    public static class a extends Switch {
+        public a(HUa torch) {
+            super(torch, false);
+        }
+    }
+
+    /**
+     * Switches the torch on.
+     */
+    public static class b extends Switch {
+        public b(HUa torch) {
+            super(torch, true);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * The glance entry: app package, activity class and the name it is shown under.
+ */
+public class WTa {
+    public String a;
+    public String b;
+    public String c;
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.dynamic;
+
+import android.view.View;
+
+/**
+ * An item that oMa shows in a row made from R.layout.item_app.
+ */
+public abstract class iMa {
+    /**
+     * Shows this item in the row; a row may be reused for another item of the same list.
+     */
+    public abstract void a(View row);
+}

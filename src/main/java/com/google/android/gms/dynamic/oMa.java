@@ -1,0 +1,65 @@
+package com.google.android.gms.dynamic;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selsalor.computerlauncher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter whose items bind their own rows; m, when set, gets every tap on a row.
+ */
+public class oMa<Item extends iMa> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public OnItemClickListener<Item> m;
+    public final ItemList s = new ItemList();
+
+    public interface OnItemClickListener<Item extends iMa> {
+        boolean onItemClick(View v, oMa<Item> adapter, Item item, int position);
+    }
+
+    /**
+     * The shown items; adding through a(...) refreshes the list.
+     */
+    public class ItemList extends ArrayList<Item> {
+        @SuppressWarnings("unchecked")
+        public void a(iMa... items) {
+            for (iMa item : items) {
+                add((Item) item);
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    public void a(List<Item> items) {
+        s.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false);
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Item item = s.get(position);
+        item.a(holder.itemView);
+        if (m != null) {
+            holder.itemView.setOnClickListener(v -> m.onItemClick(v, this, item, holder.getAdapterPosition()));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return s.size();
+    }
+}

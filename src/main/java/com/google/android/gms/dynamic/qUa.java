@@ -1,0 +1,68 @@
+package com.google.android.gms.dynamic;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.AsyncTask;
+
+/**
+ * The torch through CameraManager (Android 6 and later); d tells whether it is on.
+ */
+public class qUa {
+    public CameraManager manager;
+    public String cameraId;
+    public boolean d;
+
+    public qUa(Context context) {
+        manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        try {
+            for (String id : manager.getCameraIdList()) {
+                if (Boolean.TRUE.equals(manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                    cameraId = id;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static class Switch extends AsyncTask<Void, Void, Void> {
+        final qUa torch;
+        final boolean on;
+
+        Switch(qUa torch, boolean on) {
+            this.torch = torch;
+            this.on = on;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                torch.manager.setTorchMode(torch.cameraId, on);
+                torch.d = on;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Switches the torch off.
+     */
+    public static class a extends Switch {
+        public a(qUa torch) {
+            super(torch, false);
+        }
+    }
+
+    /**
+     * Switches the torch on.
+     */
+    public static class b extends Switch {
+        public b(qUa torch) {
+            super(torch, true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.dynamic;
+
+/**
+ * Actions that RequestPermissionActivity is started with.
+ */
+public class wUa {
+    /**
+     * Opens the system screen that lets the app write system settings.
+     */
+    public static final String a = "com.selsalor.computerlauncher.action.WRITE_SETTINGS";
+    /**
+     * Asks for the camera permission.
+     */
+    public static final String e = "com.selsalor.computerlauncher.action.CAMERA";
+}

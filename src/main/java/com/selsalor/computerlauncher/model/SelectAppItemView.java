@@ -1,0 +1,29 @@
+package com.selsalor.computerlauncher.model;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.view.View;
+
+import com.google.android.gms.dynamic.iMa;
+import com.google.android.gms.dynamic.um;
+import com.selsalor.computerlauncher.R;
+
+/**
+ * A list row for an app: label g and package i; shows the app's icon and label.
+ */
+public class SelectAppItemView extends iMa {
+    public Context context;
+    public String g;
+    public String i;
+
+    public void a(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(View row) {
+        um.c(context).a(um.PACKAGE_PREFIX + i).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
+        ((TextView) row.findViewById(R.id.label)).setText(g);
+    }
+}
