@@ -11,6 +11,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -41,6 +44,16 @@ public final class StandIns {
         AssetManager assets = new AssetManager();
         assets.addAssetPath(new File("target/iconpack.apk").getAbsolutePath());
         ShadowPackageManager.resources.put(PACK, new Resources(assets, own.getDisplayMetrics(), own.getConfiguration()));
+    }
+
+    /**
+     * The colour at the middle of a drawable drawn at 48 x 48 (needs native graphics).
+     */
+    public static int centrePixel(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 48, 48);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(24, 24);
     }
 
     private static void install(String pkg, String label, String category) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -94,15 +92,8 @@ public class GlanceAllAppsViewTest {
 
         Drawable after = grid.adapter.s.get(3).d;
         assertNotEquals(before, after);
-        assertEquals("the pack's orange notes icon", Color.rgb(245, 124, 0), centrePixel(after));
+        assertEquals("the pack's orange notes icon", Color.rgb(245, 124, 0), StandIns.centrePixel(after));
         ImageView cell = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.icon);
         assertSame(after, cell.getDrawable());
-    }
-
-    static int centrePixel(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, 48, 48);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap.getPixel(24, 24);
     }
 }
