@@ -14,13 +14,11 @@ public class ZPa extends AsyncTask<Void, Void, Void> {
     public Context context;
     public PickIconActivity activity;
     public String pack;
-    public SelectAppItemView item;
 
     public ZPa(Context context, PickIconActivity activity, String pack, SelectAppItemView item) {
         this.context = context;
         this.activity = activity;
         this.pack = pack;
-        this.item = item;
     }
 
     @Override
