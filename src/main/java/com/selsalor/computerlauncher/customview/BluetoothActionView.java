@@ -60,7 +60,8 @@ public class BluetoothActionView extends AppCompatTextView implements eTa {
     }
 
     public void m() {
-        if (this.bluetoothHelper != null && this.bluetoothHelper.a()) {
+        this.enabled = this.bluetoothHelper != null && this.bluetoothHelper.a();
+        if (this.enabled) {
             this.transition.startTransition(0);
         } else {
             this.transition.resetTransition();

@@ -55,12 +55,12 @@ public class SilentActionView extends AppCompatTextView implements eTa {
     }
 
     /**
-     * The drawable follows the real ringer mode, not the silenced flag, so the two can differ
-     * until the next write.
+     * Rereads the real ringer mode into silenced, so the flag and the drawable follow it.
      */
     public void refresh() {
-        if (helper != null && (helper.a != null && helper.a.getRingerMode()
-                == AudioManager.RINGER_MODE_SILENT)) {
+        silenced = helper != null && (helper.a != null && helper.a.getRingerMode()
+                == AudioManager.RINGER_MODE_SILENT);
+        if (silenced) {
             transition.startTransition(0);
         } else {
             transition.resetTransition();

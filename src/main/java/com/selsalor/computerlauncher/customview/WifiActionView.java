@@ -65,11 +65,11 @@ public class WifiActionView extends AppCompatTextView implements eTa {
     }
 
     /**
-     * Reflects the real Wi-Fi state but leaves wifiEnabled unchanged, so the next tap flips the
-     * stored value, not the shown one.
+     * Rereads the real Wi-Fi state into wifiEnabled, so the next tap flips the shown one.
      */
     public void refresh() {
-        if (wifiHelper != null && wifiHelper.a().isWifiEnabled()) {
+        wifiEnabled = wifiHelper != null && wifiHelper.a().isWifiEnabled();
+        if (wifiEnabled) {
             transition.startTransition(0);
         } else {
             transition.resetTransition();
@@ -91,9 +91,11 @@ public class WifiActionView extends AppCompatTextView implements eTa {
         public void run() {
             if (wifiHelper != null) {
                 try {
-                    // setWifiEnabled can throw when the app may not change Wi-Fi; the catch below
-                    // handles that case.
-                    wifiHelper.a().setWifiEnabled(wifiEnabled);
+                    // setWifiEnabled throws, or returns false, when the app may not change Wi-Fi;
+                    // the catch below handles both cases.
+                    if (!wifiHelper.a().setWifiEnabled(wifiEnabled)) {
+                        throw new IllegalStateException("Wi-Fi state not changed");
+                    }
                 } catch (Exception e) {
                     // Fall back to the system Wi-Fi settings screen
                     try {

@@ -27,6 +27,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.google.android.gms.dynamic.wUa;
 import com.selsalor.computerlauncher.R;
@@ -105,6 +106,42 @@ public class WindowActionViewTest {
         assertEquals(!wifiWas, wifi.isWifiEnabled());
         assertEquals(!syncWas, ContentResolver.getMasterSyncAutomatically());
         assertEquals(!bluetoothWas, panel.bluetoothActionView.getState());
+    }
+
+    @Test
+    public void togglesFlipTheRealStateChangedElsewhereOnceThePanelIsReattached() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        startHome();
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        boolean bluetoothWas = bluetooth.isEnabled();
+        boolean wifiWas = wifi.isWifiEnabled();
+        if (bluetoothWas) bluetooth.disable(); else bluetooth.enable();
+        wifi.setWifiEnabled(!wifiWas);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ViewGroup parent = (ViewGroup) panel.getParent();
+        parent.removeView(panel);
+        parent.addView(panel);
+
+        tap(panel.bluetoothActionView);
+        tap(panel.wifiActionView);
+        tap(panel.silentActionView);
+        assertEquals(bluetoothWas, bluetooth.isEnabled());
+        assertEquals(wifiWas, wifi.isWifiEnabled());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    @Test
+    public void wifiOpensItsSettingsWhenTheSwitchIsRefused() {
+        startHome();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean wifiWas = wifi.isWifiEnabled();
+        shadowOf(wifi).setWifiModifiable(false);
+        tap(panel.wifiActionView);
+        assertEquals(wifiWas, wifi.isWifiEnabled());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
     }
 
     @Test
