@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.google.android.gms.dynamic.MPa;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.customview.GlanceAllAppsView;
 import com.selsalor.computerlauncher.customview.WindowActionView;
@@ -12,7 +13,7 @@ import com.selsalor.computerlauncher.customview.WindowActionView;
 /**
  * The home screen: the app grid above the quick-action panel.
  */
-public class HomeActivity extends MPa {
+public class HomeActivity extends AppCompatActivity {
     private static HomeActivity running;
 
     public GlanceAllAppsView glanceAllAppsView;

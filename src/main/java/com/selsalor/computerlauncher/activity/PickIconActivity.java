@@ -15,8 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +31,6 @@ import com.google.android.gms.dynamic.AUa;
 import com.google.android.gms.dynamic.DUa;
 import com.google.android.gms.dynamic.HTa;
 import com.google.android.gms.dynamic.JUa;
-import com.google.android.gms.dynamic.MPa;
 import com.google.android.gms.dynamic.OTa;
 import com.google.android.gms.dynamic.QUa;
 import com.google.android.gms.dynamic.WTa;
@@ -36,13 +39,10 @@ import com.google.android.gms.dynamic.Xl;
 import com.google.android.gms.dynamic.YPa;
 import com.google.android.gms.dynamic.YTa;
 import com.google.android.gms.dynamic.ZPa;
-import com.google.android.gms.dynamic.Zi;
 import com.google.android.gms.dynamic.iMa;
-import com.google.android.gms.dynamic.je;
 import com.google.android.gms.dynamic.oMa;
 import com.google.android.gms.dynamic.oUa;
 import com.google.android.gms.dynamic.pUa;
-import com.google.android.gms.dynamic.re;
 import com.google.android.gms.dynamic.um;
 import com.selsalor.computerlauncher.AppObject;
 import com.selsalor.computerlauncher.R;
@@ -58,7 +58,7 @@ import java.util.Objects;
  * Screen for choosing an icon pack and mapping its icons onto installed apps; it listens for the
  * pack-loading callbacks through the two a(...) overloads below.
  */
-public class PickIconActivity extends MPa implements DUa {
+public class PickIconActivity extends AppCompatActivity implements DUa {
     public RecyclerView recyclerView;
     public Context context;
     public RelativeLayout iconPackContain;
@@ -97,7 +97,7 @@ public class PickIconActivity extends MPa implements DUa {
         iconPackadapter.m = (v, adapter, item, position) -> {
             // Pack files are read from storage, so without the permission nothing loads; the
             // dialog stays open and a permission request goes out instead.
-            if (re.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The pack may have been uninstalled after the list was built, so its presence is
                 // checked again at tap time.
                 if (QUa.a(item.i, pm)) {
@@ -110,7 +110,7 @@ public class PickIconActivity extends MPa implements DUa {
                 QUa.b(context, activity.getString(R.string.toast_icon_pack_error));
                 // The request is made through HomeActivity.A(), so its result comes back to that
                 // activity under code 13896, not to this screen.
-                je.a(HomeActivity.A(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
+                ActivityCompat.requestPermissions(HomeActivity.A(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
             }
             return true;
         };
@@ -142,7 +142,7 @@ public class PickIconActivity extends MPa implements DUa {
         setupToolbar();
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.setItemAnimator(new Zi());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 
         // Tapping a pack icon opens a list of apps to assign it to; the list is filled

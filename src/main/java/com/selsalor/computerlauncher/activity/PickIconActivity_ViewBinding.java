@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.google.android.gms.dynamic.rl;
 import com.selsalor.computerlauncher.R;
 
 /**
@@ -17,10 +17,10 @@ import com.selsalor.computerlauncher.R;
  */
 public class PickIconActivity_ViewBinding implements Unbinder {
   public PickIconActivity_ViewBinding(PickIconActivity target, View source) {
-    target.recyclerView = rl.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.iconPackContain = rl.a(source, R.id.icon_pack_select_contain, "field 'iconPackContain'", RelativeLayout.class);
-    target.iconPackName = rl.a(source, R.id.icon_pack_name, "field 'iconPackName'", TextView.class);
-    target.packIcon = rl.a(source, R.id.pack_icon, "field 'packIcon'", AppCompatImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.iconPackContain = Utils.findRequiredViewAsType(source, R.id.icon_pack_select_contain, "field 'iconPackContain'", RelativeLayout.class);
+    target.iconPackName = Utils.findRequiredViewAsType(source, R.id.icon_pack_name, "field 'iconPackName'", TextView.class);
+    target.packIcon = Utils.findRequiredViewAsType(source, R.id.pack_icon, "field 'packIcon'", AppCompatImageView.class);
   }
 
   /**

@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.google.android.gms.dynamic.je;
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.gms.dynamic.wUa;
 
 /**
@@ -22,7 +23,7 @@ public class RequestPermissionActivity extends Activity {
         if (wUa.a.equals(action)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
         } else if (wUa.e.equals(action)) {
-            je.a(this, new String[]{Manifest.permission.CAMERA}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
         finish();
     }

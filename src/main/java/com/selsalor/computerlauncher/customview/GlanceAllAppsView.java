@@ -5,15 +5,14 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.dynamic.HTa;
-import com.google.android.gms.dynamic.Ki;
 import com.google.android.gms.dynamic.OTa;
 import com.google.android.gms.dynamic.TTa;
 import com.google.android.gms.dynamic.UTa;
-import com.google.android.gms.dynamic.Zi;
 import com.google.android.gms.dynamic.oMa;
 import com.selsalor.computerlauncher.R;
 
@@ -38,7 +37,7 @@ public class GlanceAllAppsView extends RecyclerView {
     }
 
     public GlanceAllAppsView(Context context, AttributeSet attrs) {
-        super(context, attrs, Ki.recyclerViewStyle);
+        super(context, attrs, androidx.recyclerview.R.attr.recyclerViewStyle);
         init(context);
     }
 
@@ -96,7 +95,7 @@ public class GlanceAllAppsView extends RecyclerView {
             layoutManager = new GridLayoutManager(this.context, 4);
         }
         setLayoutManager(layoutManager);
-        setItemAnimator(new Zi());
+        setItemAnimator(new DefaultItemAnimator());
         setHasFixedSize(true);
         setOverScrollMode(OVER_SCROLL_NEVER);
 
