@@ -27,23 +27,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.dynamic.AUa;
-import com.google.android.gms.dynamic.DUa;
-import com.google.android.gms.dynamic.HTa;
-import com.google.android.gms.dynamic.JUa;
-import com.google.android.gms.dynamic.OTa;
-import com.google.android.gms.dynamic.QUa;
-import com.google.android.gms.dynamic.WTa;
-import com.google.android.gms.dynamic.XTa;
-import com.google.android.gms.dynamic.Xl;
-import com.google.android.gms.dynamic.YPa;
-import com.google.android.gms.dynamic.YTa;
-import com.google.android.gms.dynamic.ZPa;
-import com.google.android.gms.dynamic.iMa;
-import com.google.android.gms.dynamic.oMa;
-import com.google.android.gms.dynamic.oUa;
-import com.google.android.gms.dynamic.pUa;
-import com.google.android.gms.dynamic.um;
+import com.google.android.gms.dynamic.AppInfo;
+import com.google.android.gms.dynamic.AppRepository;
+import com.google.android.gms.dynamic.AppSettings;
+import com.google.android.gms.dynamic.AppUtils;
+import com.google.android.gms.dynamic.BackupHelper;
+import com.google.android.gms.dynamic.ChooseIconPackTask;
+import com.google.android.gms.dynamic.GlanceEntry;
+import com.google.android.gms.dynamic.IconLoader;
+import com.google.android.gms.dynamic.IconPackEntry;
+import com.google.android.gms.dynamic.IconPackReader;
+import com.google.android.gms.dynamic.ItemAdapter;
+import com.google.android.gms.dynamic.ListDialog;
+import com.google.android.gms.dynamic.ListItem;
+import com.google.android.gms.dynamic.LoadIconPackTask;
+import com.google.android.gms.dynamic.LoadSelectAppsTask;
+import com.google.android.gms.dynamic.OnPickListener;
+import com.google.android.gms.dynamic.PackIconItem;
 import com.selsalor.computerlauncher.AppObject;
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.model.SelectAppItemView;
@@ -58,14 +58,14 @@ import java.util.Objects;
  * Screen for choosing an icon pack and mapping its icons onto installed apps; it listens for the
  * pack-loading callbacks through the two a(...) overloads below.
  */
-public class PickIconActivity extends AppCompatActivity implements DUa {
+public class PickIconActivity extends AppCompatActivity implements OnPickListener {
     public RecyclerView recyclerView;
     public Context context;
     public RelativeLayout iconPackContain;
     public TextView iconPackName;
     public AppCompatImageView packIcon;
 
-    public oMa<YTa> adapter = new oMa<>();
+    public ItemAdapter<PackIconItem> adapter = new ItemAdapter<>();
 
     @SuppressLint("StaticFieldLeak")
     public void showIconPackPicker(final Context context) {
@@ -74,24 +74,24 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory("com.anddoes.launcher.THEME");
-        final oMa<SelectAppItemView> iconPackadapter = new oMa<>();
+        final ItemAdapter<SelectAppItemView> iconPackadapter = new ItemAdapter<>();
         List<ResolveInfo> appList = pm.queryIntentActivities(intent, 0);
 
         // Sorted by display label so the picker order is stable and alphabetical, whatever order
         // the package manager returns.
         Collections.sort(appList, new ResolveInfo.DisplayNameComparator(pm));
 
-        Xl.a builder = new Xl.a(activity);
+        ListDialog.a builder = new ListDialog.a(activity);
         builder.a(iconPackadapter, null);
         builder.b = activity.getString(R.string.select_icon_pack);
-        final Xl dialog = builder.a();
+        final ListDialog dialog = builder.a();
 
         for (int i = 0; i < appList.size(); i++) {
             SelectAppItemView selectAppItemView = new SelectAppItemView();
             selectAppItemView.a(context);
             selectAppItemView.g = appList.get(i).loadLabel(pm).toString();
             selectAppItemView.i = appList.get(i).activityInfo.packageName;
-            iconPackadapter.s.a(new iMa[]{selectAppItemView});
+            iconPackadapter.s.a(new ListItem[]{selectAppItemView});
         }
 
         iconPackadapter.m = (v, adapter, item, position) -> {
@@ -100,14 +100,14 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The pack may have been uninstalled after the list was built, so its presence is
                 // checked again at tap time.
-                if (QUa.a(item.i, pm)) {
-                    new ZPa(this, this, item.i, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                if (AppUtils.a(item.i, pm)) {
+                    new ChooseIconPackTask(this, this, item.i, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    QUa.b(context, activity.getString(R.string.toast_app_uninstalled));
+                    AppUtils.b(context, activity.getString(R.string.toast_app_uninstalled));
                 }
                 dialog.dismiss();
             } else {
-                QUa.b(context, activity.getString(R.string.toast_icon_pack_error));
+                AppUtils.b(context, activity.getString(R.string.toast_icon_pack_error));
                 // The request is made through HomeActivity.A(), so its result comes back to that
                 // activity under code 13896, not to this screen.
                 ActivityCompat.requestPermissions(HomeActivity.A(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
@@ -118,7 +118,7 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
     }
 
     @Override
-    public void a(OTa item, String appName) {
+    public void a(AppInfo item, String appName) {
         new BackupIconPackTask(context, appName, item).execute();
     }
 
@@ -126,7 +126,7 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
     public void a(String key, String value) {
         // commit() writes synchronously, so the home screen refresh on the next line reads the new
         // value.
-        pUa.a().a.edit().putString(key, value).commit();
+        AppSettings.a().a.edit().putString(key, value).commit();
         if (HomeActivity.A() != null)
             HomeActivity.A().E().setImageIcon(key);
     }
@@ -151,18 +151,18 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
             final Context context = this.context;
             final String app = item.g;
             final String iconPack = item.h;
-            Xl.a builder;
-            oMa iconListAdapter = new oMa<>();
+            ListDialog.a builder;
+            ItemAdapter iconListAdapter = new ItemAdapter<>();
 
-            builder = new Xl.a(context);
+            builder = new ListDialog.a(context);
             builder.d(R.string.select_app);
             builder.a(iconListAdapter, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
             builder.b(android.R.string.cancel);
-            Xl dialog = new Xl(builder);
+            ListDialog dialog = new ListDialog(builder);
             ArrayList arrayList = new ArrayList<>();
 
-            new AUa(
+            new LoadSelectAppsTask(
                     context,
                     arrayList,
                     context,
@@ -174,25 +174,25 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
             dialog.show();
             return false;
         };
-        String currentIconPack = pUa.a().D();
+        String currentIconPack = AppSettings.a().D();
         // The saved pack is shown only while still installed; otherwise the label tells the user
         // it is gone and the default icon is used.
-        if (QUa.a(currentIconPack, getPackageManager())) {
+        if (AppUtils.a(currentIconPack, getPackageManager())) {
             iconPackName.setText(currentIconPack);
             // The "BMPACKAGENAME$" prefix marks the string as a package name, so the loader
             // fetches that app's icon rather than a file or URL.
-            um.c(AppObject.a_3.a()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
-            new YPa(this, this, pUa.a().D()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            IconLoader.c(AppObject.a_3.a()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
+            new LoadIconPackTask(this, this, AppSettings.a().D()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             iconPackName.setText(getString(R.string.toast_app_uninstalled));
-            um.c(AppObject.a_3.a()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
+            IconLoader.c(AppObject.a_3.a()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
         }
 
         iconPackContain.setOnClickListener(v -> showIconPackPicker(context));
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static class ImportIconPackTask extends AsyncTask<Void, Void, ArrayList<XTa>> {
+    public static class ImportIconPackTask extends AsyncTask<Void, Void, ArrayList<IconPackEntry>> {
         public Context context;
         public ProgressDialog progressDialog;
         public String path;
@@ -215,11 +215,11 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
         }
 
         @Override
-        public ArrayList<XTa> doInBackground(Void... params) {
-            JUa importer;
-            ArrayList<XTa> list = new ArrayList<>();
+        public ArrayList<IconPackEntry> doInBackground(Void... params) {
+            IconPackReader importer;
+            ArrayList<IconPackEntry> list = new ArrayList<>();
             try {
-                importer = new JUa(context, path);
+                importer = new IconPackReader(context, path);
                 importer.b();
                 // On any failure an empty list is returned, so callers never get null.
                 list = importer.a();
@@ -231,7 +231,7 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
         }
 
         @Override
-        public void onPostExecute(ArrayList<XTa> packages) {
+        public void onPostExecute(ArrayList<IconPackEntry> packages) {
             super.onPostExecute(packages);
             try {
                 if (progressDialog.isShowing()) {
@@ -245,14 +245,14 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
 
     @SuppressLint("StaticFieldLeak")
     public static class BackupIconPackTask extends AsyncTask<Void, Void, Boolean> {
-        public OTa item;
+        public AppInfo item;
         public Context context;
         public String path;
         public ProgressDialog progressDialog;
-        public oUa backupManager;
+        public BackupHelper backupManager;
 
-        public BackupIconPackTask(Context context, String path, OTa item) {
-            backupManager = oUa.a(context);
+        public BackupIconPackTask(Context context, String path, AppInfo item) {
+            backupManager = BackupHelper.a(context);
             this.context = context;
             this.item = item;
             this.path = path;
@@ -274,16 +274,16 @@ public class PickIconActivity extends AppCompatActivity implements DUa {
         public Boolean doInBackground(Void... params) {
             boolean success = false;
             try {
-                WTa header = new WTa();
+                GlanceEntry header = new GlanceEntry();
                 header.b = item.c;
                 header.a = item.b;
                 header.c = path;
 
                 // The header is written before the data, then the current data is read back and
                 // written again; keep this order.
-                HTa.c().a(header);
-                HashMap<String, String> data = HTa.c().e();
-                HTa.c().a(data);
+                AppRepository.c().a(header);
+                HashMap<String, String> data = AppRepository.c().e();
+                AppRepository.c().a(data);
                 success = true;
             } catch (Exception e) {
                 e.printStackTrace();

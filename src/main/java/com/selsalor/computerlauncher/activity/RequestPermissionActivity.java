@@ -9,20 +9,20 @@ import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.gms.dynamic.wUa;
+import com.google.android.gms.dynamic.PermissionActions;
 
 /**
- * Asks for what a quick-action tile needs, then finishes: with wUa.a the system screen that lets
- * the app write system settings, with wUa.e the camera permission.
+ * Asks for what a quick-action tile needs, then finishes: with PermissionActions.a the system screen that lets
+ * the app write system settings, with PermissionActions.e the camera permission.
  */
 public class RequestPermissionActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String action = getIntent().getAction();
-        if (wUa.a.equals(action)) {
+        if (PermissionActions.a.equals(action)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
-        } else if (wUa.e.equals(action)) {
+        } else if (PermissionActions.e.equals(action)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
         finish();

@@ -9,16 +9,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.rUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.SettingsHelper;
 import com.selsalor.computerlauncher.R;
 
 /**
  * Quick-action tile for airplane mode; the app can't switch the mode itself, so a tap opens the
  * system settings screen.
  */
-public class AirPlaneActionView extends AppCompatTextView implements eTa {
-    public rUa settingsHelper;
+public class AirPlaneActionView extends AppCompatTextView implements ActionTile {
+    public SettingsHelper settingsHelper;
     public boolean airplaneModeOn;
 
     public AirPlaneActionView(Context context) {
@@ -42,10 +42,10 @@ public class AirPlaneActionView extends AppCompatTextView implements eTa {
     }
 
     public void init(Context context) {
-        rUa helper;
+        SettingsHelper helper;
         boolean modeOn;
 
-        this.settingsHelper = new rUa(context);
+        this.settingsHelper = new SettingsHelper(context);
         helper = this.settingsHelper;
         modeOn = false;
         // A nonzero "airplane_mode_on" global setting means on; 0 is also the default when the
@@ -81,7 +81,7 @@ public class AirPlaneActionView extends AppCompatTextView implements eTa {
         Resources resources;
         int i;
 
-        rUa helper = this.settingsHelper;
+        SettingsHelper helper = this.settingsHelper;
         if (helper != null && Settings.Global.getInt(helper.a.getContentResolver(), "airplane_mode_on", 0) != 0) {
             modeOn = true;
         } else {

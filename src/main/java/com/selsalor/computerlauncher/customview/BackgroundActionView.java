@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
 
 /**
- * Tile with no state or action; every eTa method is a no-op, and getState is always false.
+ * Tile with no state or action; every ActionTile method is a no-op, and getState is always false.
  */
-public class BackgroundActionView extends AppCompatTextView implements eTa {
+public class BackgroundActionView extends AppCompatTextView implements ActionTile {
 
     public BackgroundActionView(Context context) {
         super(context,

@@ -8,15 +8,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.sUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.BluetoothHelper;
 
 /**
  * Bluetooth quick-action tile; the background must be a TransitionDrawable, or init throws
  * ClassCastException.
  */
-public class BluetoothActionView extends AppCompatTextView implements eTa {
-    public sUa bluetoothHelper;
+public class BluetoothActionView extends AppCompatTextView implements ActionTile {
+    public BluetoothHelper bluetoothHelper;
     public Handler handler;
     public boolean enabled;
     public TransitionDrawable transition;
@@ -44,7 +44,7 @@ public class BluetoothActionView extends AppCompatTextView implements eTa {
     public void init(Context context) {
         this.handler = new Handler();
         this.transition = (TransitionDrawable) getBackground();
-        this.bluetoothHelper = new sUa(context);
+        this.bluetoothHelper = new BluetoothHelper(context);
         this.enabled = this.bluetoothHelper.a();
         this.transition.setCrossFadeEnabled(true);
     }

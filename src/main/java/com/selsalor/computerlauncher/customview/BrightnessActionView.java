@@ -8,16 +8,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.SUa;
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.wUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.PermissionActions;
+import com.google.android.gms.dynamic.WriteSettingsPermission;
 import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
 
 /**
  * Brightness tile; each tap steps screen_brightness (0–255) up one quarter and wraps from full
  * back to 0.
  */
-public class BrightnessActionView extends AppCompatTextView implements eTa {
+public class BrightnessActionView extends AppCompatTextView implements ActionTile {
     public Context context;
     public Handler handler;
 
@@ -63,11 +63,11 @@ public class BrightnessActionView extends AppCompatTextView implements eTa {
         this.handler.removeCallbacksAndMessages(null);
         // Writing system settings needs a permission granted elsewhere, so without it the request
         // screen opens instead.
-        if (!SUa.f(this.context)) {
+        if (!WriteSettingsPermission.f(this.context)) {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
             // 805306368 is NEW_TASK | CLEAR_TOP (0x10000000 | 0x20000000).
             intent.addFlags(805306368);
-            intent.setAction(wUa.a);
+            intent.setAction(PermissionActions.a);
             this.context.startActivity(intent);
         } else {
             new Handler().post(this::m);

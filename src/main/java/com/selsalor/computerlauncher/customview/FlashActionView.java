@@ -9,18 +9,18 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.HUa;
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.qUa;
-import com.google.android.gms.dynamic.wUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.LegacyTorch;
+import com.google.android.gms.dynamic.PermissionActions;
+import com.google.android.gms.dynamic.Torch;
 import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
 
 /**
- * Flashlight tile; API 23 and later use qUa, and older versions use HUa.
+ * Flashlight tile; API 23 and later use Torch, and older versions use LegacyTorch.
  */
-public class FlashActionView extends AppCompatTextView implements eTa {
-    public qUa flashHelper;
-    public HUa legacyFlashHelper;
+public class FlashActionView extends AppCompatTextView implements ActionTile {
+    public Torch flashHelper;
+    public LegacyTorch legacyFlashHelper;
     public TransitionDrawable transition;
     public boolean enabled;
     public Context context;
@@ -49,10 +49,10 @@ public class FlashActionView extends AppCompatTextView implements eTa {
     public void init(Context context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.flashHelper = new qUa(context);
+            this.flashHelper = new Torch(context);
             this.enabled = this.flashHelper.d;
         } else {
-            this.legacyFlashHelper = new HUa();
+            this.legacyFlashHelper = new LegacyTorch();
             this.enabled = this.legacyFlashHelper.c;
         }
         this.transition = (TransitionDrawable) getBackground();
@@ -79,24 +79,24 @@ public class FlashActionView extends AppCompatTextView implements eTa {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (this.flashHelper != null) {
                     if (this.enabled) {
-                        new qUa.b(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.b(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else {
-                        new qUa.a(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.a(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 }
             } else if (this.legacyFlashHelper != null) {
                 if (this.enabled) {
                     this.legacyFlashHelper.c = true;
-                    new HUa.b(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LegacyTorch.b(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     this.legacyFlashHelper.c = false;
-                    new HUa.a(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LegacyTorch.a(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             }
         } else {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
             intent.addFlags(805306368);
-            intent.setAction(wUa.e);
+            intent.setAction(PermissionActions.e);
             this.context.startActivity(intent);
         }
     }

@@ -9,27 +9,27 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.dynamic.HTa;
-import com.google.android.gms.dynamic.OTa;
-import com.google.android.gms.dynamic.TTa;
-import com.google.android.gms.dynamic.UTa;
-import com.google.android.gms.dynamic.oMa;
+import com.google.android.gms.dynamic.AppInfo;
+import com.google.android.gms.dynamic.AppRepository;
+import com.google.android.gms.dynamic.GlanceApp;
+import com.google.android.gms.dynamic.GlanceGridItem;
+import com.google.android.gms.dynamic.ItemAdapter;
 import com.selsalor.computerlauncher.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of a date/time entry followed by one entry per app; each click reports a TTa to the
+ * Grid of a date/time entry followed by one entry per app; each click reports a GlanceApp to the
  * listener set by setListener.
  */
 public class GlanceAllAppsView extends RecyclerView {
     public Context context;
     public ItemClickListener listener;
 
-    public oMa<UTa> adapter = new oMa<>();
+    public ItemAdapter<GlanceGridItem> adapter = new ItemAdapter<>();
 
-    public List<UTa> items = new ArrayList<>();
+    public List<GlanceGridItem> items = new ArrayList<>();
 
     public GlanceAllAppsView(Context context) {
         super(context);
@@ -50,24 +50,24 @@ public class GlanceAllAppsView extends RecyclerView {
      * Appends to the shared items list rather than building a new one, so a second call would
      * duplicate every entry.
      */
-    private List<UTa> getData() {
-        TTa t = new TTa();
+    private List<GlanceGridItem> getData() {
+        GlanceApp t = new GlanceApp();
         t.f = 2;
-        UTa dateTimeItem = new UTa(null, getResources().getString(R.string.date_time), null, 2);
+        GlanceGridItem dateTimeItem = new GlanceGridItem(null, getResources().getString(R.string.date_time), null, 2);
         // The listener is read at click time, not here, so setListener may run after construction;
         // clicking before it is set throws NullPointerException.
         dateTimeItem.j = view -> listener.onItemClick(t);
         items.add(dateTimeItem);
-        // The date/time entry always stays at position 0; apps follow in the order HTa returns
+        // The date/time entry always stays at position 0; apps follow in the order AppRepository returns
         // them.
-        List<OTa> apps = HTa.a().a(getContext(), false);
+        List<AppInfo> apps = AppRepository.a().a(getContext(), false);
         for (int i = 0; i < apps.size(); i++) {
-            OTa appInfo = apps.get(i);
-            UTa appItem = new UTa(appInfo.b, appInfo.a, appInfo.d, 0);
-            // A fresh TTa is built per click from the captured OTa, so the listener never shares
+            AppInfo appInfo = apps.get(i);
+            GlanceGridItem appItem = new GlanceGridItem(appInfo.b, appInfo.a, appInfo.d, 0);
+            // A fresh GlanceApp is built per click from the captured AppInfo, so the listener never shares
             // one instance between clicks.
             appItem.j = view -> {
-                TTa app = new TTa();
+                GlanceApp app = new GlanceApp();
                 app.b = appInfo.b;
                 app.c = appInfo.c;
                 app.a = appInfo.a;
@@ -111,7 +111,7 @@ public class GlanceAllAppsView extends RecyclerView {
     public void setImageIcon(String key) {
         for (int i = 0; i < items.size(); i++) {
             if (key.equals(items.get(i).b)) {
-                items.get(i).d = HTa.a().loadIcon(context, key);
+                items.get(i).d = AppRepository.a().loadIcon(context, key);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -122,6 +122,6 @@ public class GlanceAllAppsView extends RecyclerView {
     }
 
     public interface ItemClickListener {
-        void onItemClick(TTa app);
+        void onItemClick(GlanceApp app);
     }
 }

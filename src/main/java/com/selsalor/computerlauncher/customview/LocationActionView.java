@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
 
 /**
  * Quick action that only opens the system location screen; it keeps no on/off state.
  */
-public class LocationActionView extends AppCompatTextView implements eTa {
+public class LocationActionView extends AppCompatTextView implements ActionTile {
 
     public Context context;
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.Kk;
-import com.google.android.gms.dynamic.QUa;
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.Alerts;
+import com.google.android.gms.dynamic.AppUtils;
 import com.selsalor.computerlauncher.R;
 
 import java.util.Objects;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Quick action that locks the device at once, or asks the user to enable device admin when locking
  * fails.
  */
-public class LockScreenActionView extends AppCompatTextView implements eTa {
+public class LockScreenActionView extends AppCompatTextView implements ActionTile {
 
     public Context context;
 
@@ -67,12 +67,12 @@ public class LockScreenActionView extends AppCompatTextView implements eTa {
         } catch (Exception e) {
             // The dialog only explains the requirement; nothing changes until the user presses the
             // enable button.
-            Kk.a(context
+            Alerts.a(context
                     , context.getString(R.string.device_admin_title)
                     , context.getString(R.string.device_admin_summary)
                     , context.getString(R.string.enable)
                     , (dialogInterface, i) -> {
-                        QUa.b(context
+                        AppUtils.b(context
                                 , context.getString(R.string.toast_device_admin_required));
                         Intent intent = new Intent();
                         // Opens the device admin list in the platform Settings app by explicit

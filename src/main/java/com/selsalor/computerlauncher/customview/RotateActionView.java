@@ -8,19 +8,19 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.tUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.RotationHelper;
 
 /**
  * Rotation toggle; the enabled flag is flipped by WindowActionView first and written to system
  * settings later.
  */
-public class RotateActionView extends AppCompatTextView implements eTa {
+public class RotateActionView extends AppCompatTextView implements ActionTile {
 
     public Context context;
     public TransitionDrawable transition;
 
-    public tUa rotationManager;
+    public RotationHelper rotationManager;
 
     public boolean enabled = false;
 
@@ -51,7 +51,7 @@ public class RotateActionView extends AppCompatTextView implements eTa {
     public void init(Context context) {
         this.context = context;
         this.handler = new Handler();
-        this.rotationManager = new tUa(this.context);
+        this.rotationManager = new RotationHelper(this.context);
         this.enabled = this.rotationManager.a();
 
         transition = (TransitionDrawable) getBackground();

@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
 
 /**
  * Quick action that opens the main system settings screen; it keeps no toggle state.
  */
-public class SettingsActionView extends AppCompatTextView implements eTa {
+public class SettingsActionView extends AppCompatTextView implements ActionTile {
     public Context context;
     
     public SettingsActionView(Context context) {

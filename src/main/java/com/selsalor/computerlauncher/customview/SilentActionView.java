@@ -11,21 +11,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.NUa;
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.AudioHelper;
 import com.selsalor.computerlauncher.R;
 
 /**
  * Ringer toggle; silenced holds the wanted state, set by WindowActionView before toggleRingerMode
  * runs.
  */
-public class SilentActionView extends AppCompatTextView implements eTa {
+public class SilentActionView extends AppCompatTextView implements ActionTile {
 
     public boolean silenced = false;
     public TransitionDrawable transition;
     public Handler handler;
 
-    public NUa helper;
+    public AudioHelper helper;
 
     public SilentActionView(Context context) {
         super(context, null, android.R.attr.textViewStyle);
@@ -44,7 +44,7 @@ public class SilentActionView extends AppCompatTextView implements eTa {
 
     public void init(Context context) {
         this.handler = new Handler();
-        this.helper = new NUa(context);
+        this.helper = new AudioHelper(context);
 
         // A null audio manager counts as not silent.
         silenced = helper.a != null && helper.a.getRingerMode()

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
+import com.google.android.gms.dynamic.ActionTile;
 
 /**
  * Master auto-sync toggle; syncEnabled is the wanted state, flipped by WindowActionView and
  * written later.
  */
-public class SyncActionView extends AppCompatTextView implements eTa {
+public class SyncActionView extends AppCompatTextView implements ActionTile {
 
     public TransitionDrawable transition;
     public boolean syncEnabled = false;

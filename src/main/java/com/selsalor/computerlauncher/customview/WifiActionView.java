@@ -10,20 +10,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.dynamic.eTa;
-import com.google.android.gms.dynamic.uUa;
+import com.google.android.gms.dynamic.ActionTile;
+import com.google.android.gms.dynamic.WifiHelper;
 import com.selsalor.computerlauncher.R;
 
 /**
  * Wi-Fi toggle; wifiEnabled is the wanted state, flipped by WindowActionView before
  * scheduleWifiToggle.
  */
-public class WifiActionView extends AppCompatTextView implements eTa {
+public class WifiActionView extends AppCompatTextView implements ActionTile {
 
     public TransitionDrawable transition;
     public Handler handler;
 
-    public uUa wifiHelper;
+    public WifiHelper wifiHelper;
 
     public boolean wifiEnabled = false;
 
@@ -44,7 +44,7 @@ public class WifiActionView extends AppCompatTextView implements eTa {
 
     public void init(Context context) {
         this.handler = new Handler();
-        this.wifiHelper = new uUa(context);
+        this.wifiHelper = new WifiHelper(context);
         // The constructor reads the Wi-Fi state directly, so a null return from wifiHelper.a()
         // fails during construction.
         this.wifiEnabled = wifiHelper.a().isWifiEnabled();

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.dynamic.SUa;
-import com.google.android.gms.dynamic.wUa;
+import com.google.android.gms.dynamic.PermissionActions;
+import com.google.android.gms.dynamic.WriteSettingsPermission;
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
 
@@ -139,9 +139,9 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 break;
             case R.id.rotateActionView:
                 // Changing the rotation setting needs a permission; request it first
-                if (!SUa.f(context)) {
+                if (!WriteSettingsPermission.f(context)) {
 
-                    String action = wUa.a;
+                    String action = PermissionActions.a;
                     try {
                         Intent intent = new Intent(context, RequestPermissionActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

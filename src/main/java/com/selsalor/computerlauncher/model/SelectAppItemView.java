@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
-import com.google.android.gms.dynamic.iMa;
-import com.google.android.gms.dynamic.um;
+import com.google.android.gms.dynamic.IconLoader;
+import com.google.android.gms.dynamic.ListItem;
 import com.selsalor.computerlauncher.R;
 
 /**
  * A list row for an app: label g and package i; shows the app's icon and label.
  */
-public class SelectAppItemView extends iMa {
+public class SelectAppItemView extends ListItem {
     public Context context;
     public String g;
     public String i;
@@ -23,7 +23,7 @@ public class SelectAppItemView extends iMa {
 
     @Override
     public void a(View row) {
-        um.c(context).a(um.PACKAGE_PREFIX + i).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
+        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + i).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
         ((TextView) row.findViewById(R.id.label)).setText(g);
     }
 }

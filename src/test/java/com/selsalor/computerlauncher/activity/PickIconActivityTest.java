@@ -21,10 +21,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.dynamic.HTa;
-import com.google.android.gms.dynamic.OTa;
-import com.google.android.gms.dynamic.YTa;
-import com.google.android.gms.dynamic.pUa;
+import com.google.android.gms.dynamic.AppInfo;
+import com.google.android.gms.dynamic.AppRepository;
+import com.google.android.gms.dynamic.AppSettings;
+import com.google.android.gms.dynamic.PackIconItem;
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.StandIns;
 
@@ -66,7 +66,7 @@ public class PickIconActivityTest {
     }
 
     private PickIconActivity open(String chosenPack) {
-        pUa.a().a.edit().putString(pUa.ICON_PACK, chosenPack).commit();
+        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, chosenPack).commit();
         PickIconActivity screen = Robolectric.buildActivity(PickIconActivity.class).setup().get();
         idle();
         return screen;
@@ -78,7 +78,7 @@ public class PickIconActivityTest {
 
     private static List<String> iconNames(PickIconActivity screen) {
         List<String> names = new ArrayList<>();
-        for (YTa icon : screen.adapter.s) {
+        for (PackIconItem icon : screen.adapter.s) {
             names.add(icon.h);
         }
         return names;
@@ -140,7 +140,7 @@ public class PickIconActivityTest {
         assertEquals(13896, shadowOf(home).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(picker.isShowing());
-        assertNull(pUa.a().D());
+        assertNull(AppSettings.a().D());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PickIconActivityTest {
         tapRow(0);
 
         assertFalse(picker.isShowing());
-        assertEquals(StandIns.PACK, pUa.a().D());
+        assertEquals(StandIns.PACK, AppSettings.a().D());
         assertEquals(StandIns.PACK, screen.iconPackName.getText());
         assertEquals(Arrays.asList("notes", "camera"), iconNames(screen));
     }
@@ -169,7 +169,7 @@ public class PickIconActivityTest {
         tapRow(0);
 
         assertEquals(app.getString(R.string.toast_app_uninstalled), ShadowToast.getTextOfLatestToast());
-        assertNull(pUa.a().D());
+        assertNull(AppSettings.a().D());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class PickIconActivityTest {
         tapRow(2);
 
         assertFalse(selectApp.isShowing());
-        assertEquals("notes", pUa.a().a.getString("com.example.notes", null));
+        assertEquals("notes", AppSettings.a().a.getString("com.example.notes", null));
         int notes = 3;
         assertEquals("com.example.notes", home.E().adapter.s.get(notes).b);
         assertEquals(0xFFF57C00, StandIns.centrePixel(home.E().adapter.s.get(notes).d));
@@ -191,11 +191,11 @@ public class PickIconActivityTest {
     @Test
     public void storingTheGlanceEntryKeepsItAndTellsTheApp() {
         PickIconActivity screen = open(null);
-        OTa camera = HTa.a().a(app, false).get(0);
+        AppInfo camera = AppRepository.a().a(app, false).get(0);
         screen.a(camera, "Photos");
         idle();
 
-        HashMap<String, String> glance = HTa.c().e();
+        HashMap<String, String> glance = AppRepository.c().e();
         assertTrue(glance.values().containsAll(Arrays.asList("com.example.camera", "com.example.camera.Main", "Photos")));
         assertEquals(app.getString(R.string.toast_backup_success), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(new BackupManager(app)).isDataChanged());

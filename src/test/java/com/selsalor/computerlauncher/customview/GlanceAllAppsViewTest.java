@@ -14,8 +14,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.gms.dynamic.UTa;
-import com.google.android.gms.dynamic.pUa;
+import com.google.android.gms.dynamic.AppSettings;
+import com.google.android.gms.dynamic.GlanceGridItem;
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.StandIns;
 import com.selsalor.computerlauncher.activity.HomeActivity;
@@ -52,7 +52,7 @@ public class GlanceAllAppsViewTest {
 
     private List<String> labels() {
         List<String> labels = new ArrayList<>();
-        for (UTa item : grid.adapter.s) {
+        for (GlanceGridItem item : grid.adapter.s) {
             labels.add(item.a);
         }
         return labels;
@@ -84,7 +84,7 @@ public class GlanceAllAppsViewTest {
     @Test
     public void setImageIconShowsTheIconChosenFromThePack() {
         StandIns.installIconPack();
-        pUa.a().a.edit().putString(pUa.ICON_PACK, StandIns.PACK).putString("com.example.notes", "notes").commit();
+        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, StandIns.PACK).putString("com.example.notes", "notes").commit();
         Drawable before = grid.adapter.s.get(3).d;
 
         HomeActivity.A().E().setImageIcon("com.example.notes");

@@ -29,7 +29,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
-import com.google.android.gms.dynamic.wUa;
+import com.google.android.gms.dynamic.PermissionActions;
 import com.selsalor.computerlauncher.R;
 import com.selsalor.computerlauncher.activity.HomeActivity;
 import com.selsalor.computerlauncher.activity.RequestPermissionActivity;
@@ -151,9 +151,9 @@ public class WindowActionViewTest {
         tap(panel.rotateActionView);
         Intent request = nextStarted();
         assertEquals(RequestPermissionActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(wUa.a, request.getAction());
+        assertEquals(PermissionActions.a, request.getAction());
         tap(panel.brightnessActionView);
-        assertEquals(wUa.a, nextStarted().getAction());
+        assertEquals(PermissionActions.a, nextStarted().getAction());
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
 
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, request).create().get();
@@ -214,7 +214,7 @@ public class WindowActionViewTest {
         startHome();
         tap(panel.flashActionView);
         Intent request = nextStarted();
-        assertEquals(wUa.e, request.getAction());
+        assertEquals(PermissionActions.e, request.getAction());
         assertFalse(panel.flashActionView.getState());
 
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, request).create().get();

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 /**
  * Reads an installed icon pack: its res/xml/appfilter.xml maps components to drawables.
  */
-public class JUa {
+public class IconPackReader {
     public String pack;
     public Resources resources;
-    public ArrayList<XTa> entries = new ArrayList<>();
+    public ArrayList<IconPackEntry> entries = new ArrayList<>();
 
-    public JUa(Context context, String pack) throws PackageManager.NameNotFoundException {
+    public IconPackReader(Context context, String pack) throws PackageManager.NameNotFoundException {
         this.pack = pack;
         resources = context.getPackageManager().getResourcesForApplication(pack);
     }
@@ -36,13 +36,13 @@ public class JUa {
             String name = parser.getAttributeValue(null, "drawable");
             int id = name == null ? 0 : resources.getIdentifier(name, "drawable", pack);
             if (id != 0) {
-                entries.add(new XTa(parser.getAttributeValue(null, "component"), name, resources.getDrawable(id, null)));
+                entries.add(new IconPackEntry(parser.getAttributeValue(null, "component"), name, resources.getDrawable(id, null)));
             }
         }
         parser.close();
     }
 
-    public ArrayList<XTa> a() {
+    public ArrayList<IconPackEntry> a() {
         return entries;
     }
 }

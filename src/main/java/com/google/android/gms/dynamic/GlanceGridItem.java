@@ -10,14 +10,14 @@ import com.selsalor.computerlauncher.R;
 /**
  * A glance grid entry: package b (null for date/time), label a, icon d, type f, click listener j.
  */
-public class UTa extends iMa {
+public class GlanceGridItem extends ListItem {
     public String b;
     public String a;
     public Drawable d;
     public int f;
     public View.OnClickListener j;
 
-    public UTa(String packageName, String label, Drawable icon, int type) {
+    public GlanceGridItem(String packageName, String label, Drawable icon, int type) {
         b = packageName;
         a = label;
         d = icon;

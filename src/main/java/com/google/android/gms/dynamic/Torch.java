@@ -8,12 +8,12 @@ import android.os.AsyncTask;
 /**
  * The torch through CameraManager (Android 6 and later); d tells whether it is on.
  */
-public class qUa {
+public class Torch {
     public CameraManager manager;
     public String cameraId;
     public boolean d;
 
-    public qUa(Context context) {
+    public Torch(Context context) {
         manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String id : manager.getCameraIdList()) {
@@ -28,10 +28,10 @@ public class qUa {
     }
 
     static class Switch extends AsyncTask<Void, Void, Void> {
-        final qUa torch;
+        final Torch torch;
         final boolean on;
 
-        Switch(qUa torch, boolean on) {
+        Switch(Torch torch, boolean on) {
             this.torch = torch;
             this.on = on;
         }
@@ -52,7 +52,7 @@ public class qUa {
      * Switches the torch off.
      */
     public static class a extends Switch {
-        public a(qUa torch) {
+        public a(Torch torch) {
             super(torch, false);
         }
     }
@@ -61,7 +61,7 @@ public class qUa {
      * Switches the torch on.
      */
     public static class b extends Switch {
-        public b(qUa torch) {
+        public b(Torch torch) {
             super(torch, true);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 /**
  * Package and toast helpers.
  */
-public class QUa {
+public class AppUtils {
     public static boolean a(String packageName, PackageManager pm) {
         if (TextUtils.isEmpty(packageName)) {
             return false;

@@ -8,11 +8,11 @@ import android.os.Build;
 /**
  * The audio manager, and whether the app may change Do Not Disturb (always so before Android 6).
  */
-public class NUa {
+public class AudioHelper {
     public AudioManager a;
     public Context b;
 
-    public NUa(Context context) {
+    public AudioHelper(Context context) {
         b = context;
         a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }

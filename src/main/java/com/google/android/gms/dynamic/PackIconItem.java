@@ -9,7 +9,7 @@ import com.selsalor.computerlauncher.R;
 /**
  * An icon of the chosen pack: component g, drawable name h, drawable f.
  */
-public class YTa extends iMa {
+public class PackIconItem extends ListItem {
     public String g;
     public String h;
     public Drawable f;

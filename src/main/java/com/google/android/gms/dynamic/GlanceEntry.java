@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 /**
  * The glance entry: app package, activity class and the name it is shown under.
  */
-public class WTa {
+public class GlanceEntry {
     public String a;
     public String b;
     public String c;

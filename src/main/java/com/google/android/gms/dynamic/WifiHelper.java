@@ -6,10 +6,10 @@ import android.net.wifi.WifiManager;
 /**
  * Gives the Wi-Fi manager.
  */
-public class uUa {
+public class WifiHelper {
     public Context a;
 
-    public uUa(Context context) {
+    public WifiHelper(Context context) {
         a = context;
     }
 

@@ -6,10 +6,10 @@ import android.provider.Settings;
 /**
  * Reads whether the screen rotates with the device.
  */
-public class tUa {
+public class RotationHelper {
     public Context a;
 
-    public tUa(Context context) {
+    public RotationHelper(Context context) {
         a = context;
     }
 

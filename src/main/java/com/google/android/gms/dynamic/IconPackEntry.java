@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 /**
  * An icon pack entry: component, drawable name and the drawable.
  */
-public class XTa {
+public class IconPackEntry {
     public String a;
     public String b;
     public Drawable c;
 
-    public XTa(String component, String name, Drawable drawable) {
+    public IconPackEntry(String component, String name, Drawable drawable) {
         a = component;
         b = name;
         c = drawable;

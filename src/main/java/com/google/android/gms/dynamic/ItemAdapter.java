@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * List adapter whose items bind their own rows; m, when set, gets every tap on a row.
  */
-public class oMa<Item extends iMa> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ItemAdapter<Item extends ListItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OnItemClickListener<Item> m;
     public final ItemList s = new ItemList();
 
-    public interface OnItemClickListener<Item extends iMa> {
-        boolean onItemClick(View v, oMa<Item> adapter, Item item, int position);
+    public interface OnItemClickListener<Item extends ListItem> {
+        boolean onItemClick(View v, ItemAdapter<Item> adapter, Item item, int position);
     }
 
     /**
@@ -28,8 +28,8 @@ public class oMa<Item extends iMa> extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public class ItemList extends ArrayList<Item> {
         @SuppressWarnings("unchecked")
-        public void a(iMa... items) {
-            for (iMa item : items) {
+        public void a(ListItem... items) {
+            for (ListItem item : items) {
                 add((Item) item);
             }
             notifyDataSetChanged();

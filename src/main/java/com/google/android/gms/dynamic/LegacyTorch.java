@@ -7,15 +7,15 @@ import android.os.AsyncTask;
  * The torch through the old Camera API, for Android before 6; c tells whether it is on.
  */
 @SuppressWarnings("deprecation")
-public class HUa {
+public class LegacyTorch {
     public Camera camera;
     public boolean c;
 
     static class Switch extends AsyncTask<Void, Void, Void> {
-        final HUa torch;
+        final LegacyTorch torch;
         final boolean on;
 
-        Switch(HUa torch, boolean on) {
+        Switch(LegacyTorch torch, boolean on) {
             this.torch = torch;
             this.on = on;
         }
@@ -50,7 +50,7 @@ public class HUa {
      * Switches the torch off and frees the camera.
      */
     public static class a extends Switch {
-        public a(HUa torch) {
+        public a(LegacyTorch torch) {
             super(torch, false);
         }
     }
@@ -59,7 +59,7 @@ public class HUa {
      * Switches the torch on.
      */
     public static class b extends Switch {
-        public b(HUa torch) {
+        public b(LegacyTorch torch) {
             super(torch, true);
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Holds the context the airplane tile reads settings and starts screens with.
  */
-public class rUa {
+public class SettingsHelper {
     public Context a;
 
-    public rUa(Context context) {
+    public SettingsHelper(Context context) {
         a = context;
     }
 }

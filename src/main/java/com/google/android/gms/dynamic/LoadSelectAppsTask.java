@@ -11,17 +11,17 @@ import java.util.ArrayList;
  * Fills the "select app" dialog with the launchable apps; a tap gives the app the pack drawable
  * and closes the dialog.
  */
-public class AUa extends AsyncTask<Void, Void, ArrayList<SelectAppItemView>> {
+public class LoadSelectAppsTask extends AsyncTask<Void, Void, ArrayList<SelectAppItemView>> {
     public Context context;
     public ArrayList<SelectAppItemView> rows;
     public Context rowContext;
-    public oMa<SelectAppItemView> adapter;
-    public DUa listener;
+    public ItemAdapter<SelectAppItemView> adapter;
+    public OnPickListener listener;
     public String drawableName;
-    public Xl dialog;
+    public ListDialog dialog;
 
-    public AUa(Context context, ArrayList<SelectAppItemView> rows, Context rowContext, oMa<SelectAppItemView> adapter,
-               DUa listener, String drawableName, Xl dialog) {
+    public LoadSelectAppsTask(Context context, ArrayList<SelectAppItemView> rows, Context rowContext, ItemAdapter<SelectAppItemView> adapter,
+               OnPickListener listener, String drawableName, ListDialog dialog) {
         this.context = context;
         this.rows = rows;
         this.rowContext = rowContext;
@@ -33,7 +33,7 @@ public class AUa extends AsyncTask<Void, Void, ArrayList<SelectAppItemView>> {
 
     @Override
     protected ArrayList<SelectAppItemView> doInBackground(Void... params) {
-        for (OTa app : HTa.a().a(context, false)) {
+        for (AppInfo app : AppRepository.a().a(context, false)) {
             SelectAppItemView row = new SelectAppItemView();
             row.a(rowContext);
             row.g = app.a;

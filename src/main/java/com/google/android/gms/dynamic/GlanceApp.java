@@ -3,6 +3,6 @@ package com.google.android.gms.dynamic;
 /**
  * An entry picked on the glance grid; f is its type: 0 an app, 2 the date/time entry.
  */
-public class TTa extends OTa {
+public class GlanceApp extends AppInfo {
     public int f;
 }

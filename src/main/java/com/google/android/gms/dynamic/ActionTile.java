@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 /**
  * A tile of the quick-action panel.
  */
-public interface eTa {
+public interface ActionTile {
     boolean getState();
 
     /**

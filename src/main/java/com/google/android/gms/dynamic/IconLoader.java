@@ -11,25 +11,25 @@ import androidx.core.content.ContextCompat;
  * Image loader: a model "BMPACKAGENAME$" + package is that app's icon; a drawable resource given
  * after a model is its placeholder, given alone it is the image.
  */
-public class um {
+public class IconLoader {
     public static final String PACKAGE_PREFIX = "BMPACKAGENAME$";
 
     public Context context;
     public String model;
     public int resource;
 
-    public static um c(Context context) {
-        um loader = new um();
+    public static IconLoader c(Context context) {
+        IconLoader loader = new IconLoader();
         loader.context = context;
         return loader;
     }
 
-    public um a(String model) {
+    public IconLoader a(String model) {
         this.model = model;
         return this;
     }
 
-    public um a(int resource) {
+    public IconLoader a(int resource) {
         this.resource = resource;
         return this;
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A dialog showing a list.
  */
-public class Xl {
+public class ListDialog {
     public AlertDialog dialog;
 
-    public Xl(a builder) {
+    public ListDialog(a builder) {
         RecyclerView list = new RecyclerView(builder.context);
         list.setLayoutManager(builder.layoutManager != null ? builder.layoutManager : new LinearLayoutManager(builder.context));
         list.setAdapter(builder.adapter);
@@ -64,8 +64,8 @@ public class Xl {
             return this;
         }
 
-        public Xl a() {
-            return new Xl(this);
+        public ListDialog a() {
+            return new ListDialog(this);
         }
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 /**
  * Tells Android's backup service that the app's data changed.
  */
-public class oUa {
+public class BackupHelper {
     public BackupManager b;
 
-    public static oUa a(Context context) {
-        oUa manager = new oUa();
+    public static BackupHelper a(Context context) {
+        BackupHelper manager = new BackupHelper();
         manager.b = new BackupManager(context);
         return manager;
     }

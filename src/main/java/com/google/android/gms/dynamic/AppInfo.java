@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * A launchable app: label, package, activity class and icon.
  */
-public class OTa {
+public class AppInfo {
     public String a;
     public String b;
     public String c;

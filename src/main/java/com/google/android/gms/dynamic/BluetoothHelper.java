@@ -6,10 +6,10 @@ import android.content.Context;
 /**
  * The device's Bluetooth adapter; a is null on a device without Bluetooth.
  */
-public class sUa {
+public class BluetoothHelper {
     public BluetoothAdapter a;
 
-    public sUa(Context context) {
+    public BluetoothHelper(Context context) {
         a = BluetoothAdapter.getDefaultAdapter();
     }
 

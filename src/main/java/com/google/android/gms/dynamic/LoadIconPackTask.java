@@ -11,20 +11,20 @@ import java.util.List;
  * Loads an icon pack off the main thread, with the import task's progress dialog, then shows its
  * icons on the icon pack screen.
  */
-public class YPa extends PickIconActivity.ImportIconPackTask {
+public class LoadIconPackTask extends PickIconActivity.ImportIconPackTask {
     public PickIconActivity activity;
 
-    public YPa(Context context, PickIconActivity activity, String pack) {
+    public LoadIconPackTask(Context context, PickIconActivity activity, String pack) {
         super(context, pack);
         this.activity = activity;
     }
 
     @Override
-    public void onPostExecute(ArrayList<XTa> entries) {
+    public void onPostExecute(ArrayList<IconPackEntry> entries) {
         super.onPostExecute(entries);
-        List<YTa> items = new ArrayList<>();
-        for (XTa entry : entries) {
-            YTa item = new YTa();
+        List<PackIconItem> items = new ArrayList<>();
+        for (IconPackEntry entry : entries) {
+            PackIconItem item = new PackIconItem();
             item.g = entry.a;
             item.h = entry.b;
             item.f = entry.c;

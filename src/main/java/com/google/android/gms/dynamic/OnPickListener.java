@@ -3,11 +3,11 @@ package com.google.android.gms.dynamic;
 /**
  * Receives what the icon pack screen's dialogs pick.
  */
-public interface DUa {
+public interface OnPickListener {
     /**
      * Stores an app as the glance entry under the given name.
      */
-    void a(OTa item, String name);
+    void a(AppInfo item, String name);
 
     /**
      * Stores a pack drawable name (value) as the icon of an app package (key).

@@ -3,7 +3,7 @@ package com.google.android.gms.dynamic;
 /**
  * Actions that RequestPermissionActivity is started with.
  */
-public class wUa {
+public class PermissionActions {
     /**
      * Opens the system screen that lets the app write system settings.
      */

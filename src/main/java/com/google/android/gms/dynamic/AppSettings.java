@@ -9,13 +9,13 @@ import com.selsalor.computerlauncher.AppObject;
  * The app's settings: the chosen icon pack, and the icon chosen for each app (key = app package,
  * value = drawable name in the chosen pack).
  */
-public class pUa {
+public class AppSettings {
     public static final String ICON_PACK = "icon_pack";
 
     public SharedPreferences a;
 
-    public static pUa a() {
-        pUa settings = new pUa();
+    public static AppSettings a() {
+        AppSettings settings = new AppSettings();
         settings.a = AppObject.a_3.a().getSharedPreferences("settings", Context.MODE_PRIVATE);
         return settings;
     }

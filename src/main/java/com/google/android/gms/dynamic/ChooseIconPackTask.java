@@ -10,12 +10,12 @@ import com.selsalor.computerlauncher.model.SelectAppItemView;
 /**
  * Makes a pack the chosen one: stores it, shows it on the icon pack screen and loads its icons.
  */
-public class ZPa extends AsyncTask<Void, Void, Void> {
+public class ChooseIconPackTask extends AsyncTask<Void, Void, Void> {
     public Context context;
     public PickIconActivity activity;
     public String pack;
 
-    public ZPa(Context context, PickIconActivity activity, String pack, SelectAppItemView item) {
+    public ChooseIconPackTask(Context context, PickIconActivity activity, String pack, SelectAppItemView item) {
         this.context = context;
         this.activity = activity;
         this.pack = pack;
@@ -23,14 +23,14 @@ public class ZPa extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        pUa.a().a.edit().putString(pUa.ICON_PACK, pack).commit();
+        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, pack).commit();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         activity.iconPackName.setText(pack);
-        um.c(context).a(um.PACKAGE_PREFIX + pack).a(R.drawable.ic_launcher).a(activity.packIcon);
-        new YPa(context, activity, pack).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + pack).a(R.drawable.ic_launcher).a(activity.packIcon);
+        new LoadIconPackTask(context, activity, pack).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

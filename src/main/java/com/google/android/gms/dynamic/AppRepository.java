@@ -18,29 +18,29 @@ import java.util.Map;
 /**
  * The app's data: the launchable apps, and the glance data kept in SharedPreferences.
  */
-public class HTa {
-    private static final HTa INSTANCE = new HTa();
+public class AppRepository {
+    private static final AppRepository INSTANCE = new AppRepository();
 
-    public static HTa a() {
+    public static AppRepository a() {
         return INSTANCE;
     }
 
-    public static HTa c() {
+    public static AppRepository c() {
         return INSTANCE;
     }
 
     /**
      * The launchable apps sorted by label; this launcher is listed only when includeSelf is set.
      */
-    public List<OTa> a(Context context, boolean includeSelf) {
+    public List<AppInfo> a(Context context, boolean includeSelf) {
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<OTa> apps = new ArrayList<>();
+        List<AppInfo> apps = new ArrayList<>();
         for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
             if (!includeSelf && context.getPackageName().equals(info.activityInfo.packageName)) {
                 continue;
             }
-            OTa app = new OTa();
+            AppInfo app = new AppInfo();
             app.a = info.loadLabel(pm).toString();
             app.b = info.activityInfo.packageName;
             app.c = info.activityInfo.name;
@@ -56,7 +56,7 @@ public class HTa {
      */
     public Drawable loadIcon(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
-        pUa settings = pUa.a();
+        AppSettings settings = AppSettings.a();
         String pack = settings.D();
         String name = settings.a.getString(packageName, null);
         if (pack != null && name != null) {
@@ -83,7 +83,7 @@ public class HTa {
     /**
      * Stores the glance entry.
      */
-    public void a(WTa entry) {
+    public void a(GlanceEntry entry) {
         glance().edit().putString("package", entry.a).putString("class", entry.b).putString("name", entry.c).commit();
     }
 
