@@ -4,18 +4,18 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The application; a_3 is the running instance.
+ * The application; instance is the running one.
  */
 public class AppObject extends Application {
-    public static AppObject a_3;
+    public static AppObject instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a_3 = this;
+        instance = this;
     }
 
-    public Context a() {
+    public Context getContext() {
         return getApplicationContext();
     }
 }

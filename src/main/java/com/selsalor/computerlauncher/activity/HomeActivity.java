@@ -22,11 +22,11 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * The running home screen, or null when there is none.
      */
-    public static HomeActivity A() {
+    public static HomeActivity getInstance() {
         return running;
     }
 
-    public GlanceAllAppsView E() {
+    public GlanceAllAppsView getGlanceAllAppsView() {
         return glanceAllAppsView;
     }
 
@@ -38,9 +38,9 @@ public class HomeActivity extends AppCompatActivity {
         glanceAllAppsView = findViewById(R.id.glance_all_apps);
         windowActionView = findViewById(R.id.window_action);
         glanceAllAppsView.setListener(app -> {
-            Intent intent = app.f == 2
+            Intent intent = app.type == 2
                     ? new Intent(Settings.ACTION_DATE_SETTINGS)
-                    : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app.b, app.c);
+                    : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app.packageName, app.className);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });

@@ -56,7 +56,7 @@ import java.util.Objects;
 
 /**
  * Screen for choosing an icon pack and mapping its icons onto installed apps; it listens for the
- * pack-loading callbacks through the two a(...) overloads below.
+ * pack-loading callbacks through onGlanceAppPicked and onIconPicked below.
  */
 public class PickIconActivity extends AppCompatActivity implements OnPickListener {
     public RecyclerView recyclerView;
@@ -88,9 +88,9 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
 
         for (int i = 0; i < appList.size(); i++) {
             SelectAppItemView selectAppItemView = new SelectAppItemView();
-            selectAppItemView.a(context);
-            selectAppItemView.g = appList.get(i).loadLabel(pm).toString();
-            selectAppItemView.i = appList.get(i).activityInfo.packageName;
+            selectAppItemView.setContext(context);
+            selectAppItemView.label = appList.get(i).loadLabel(pm).toString();
+            selectAppItemView.packageName = appList.get(i).activityInfo.packageName;
             iconPackadapter.s.a(new ListItem[]{selectAppItemView});
         }
 
@@ -100,17 +100,17 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The pack may have been uninstalled after the list was built, so its presence is
                 // checked again at tap time.
-                if (AppUtils.a(item.i, pm)) {
-                    new ChooseIconPackTask(this, this, item.i, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                if (AppUtils.a(item.packageName, pm)) {
+                    new ChooseIconPackTask(this, this, item.packageName, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     AppUtils.b(context, activity.getString(R.string.toast_app_uninstalled));
                 }
                 dialog.dismiss();
             } else {
                 AppUtils.b(context, activity.getString(R.string.toast_icon_pack_error));
-                // The request is made through HomeActivity.A(), so its result comes back to that
+                // The request is made through HomeActivity.getInstance(), so its result comes back to that
                 // activity under code 13896, not to this screen.
-                ActivityCompat.requestPermissions(HomeActivity.A(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
+                ActivityCompat.requestPermissions(HomeActivity.getInstance(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
             }
             return true;
         };
@@ -118,17 +118,17 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
     }
 
     @Override
-    public void a(AppInfo item, String appName) {
+    public void onGlanceAppPicked(AppInfo item, String appName) {
         new BackupIconPackTask(context, appName, item).execute();
     }
 
     @Override
-    public void a(String key, String value) {
+    public void onIconPicked(String key, String value) {
         // commit() writes synchronously, so the home screen refresh on the next line reads the new
         // value.
-        AppSettings.a().a.edit().putString(key, value).commit();
-        if (HomeActivity.A() != null)
-            HomeActivity.A().E().setImageIcon(key);
+        AppSettings.get().preferences.edit().putString(key, value).commit();
+        if (HomeActivity.getInstance() != null)
+            HomeActivity.getInstance().getGlanceAllAppsView().setImageIcon(key);
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -174,18 +174,18 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             dialog.show();
             return false;
         };
-        String currentIconPack = AppSettings.a().D();
+        String currentIconPack = AppSettings.get().getIconPack();
         // The saved pack is shown only while still installed; otherwise the label tells the user
         // it is gone and the default icon is used.
         if (AppUtils.a(currentIconPack, getPackageManager())) {
             iconPackName.setText(currentIconPack);
             // The "BMPACKAGENAME$" prefix marks the string as a package name, so the loader
             // fetches that app's icon rather than a file or URL.
-            IconLoader.c(AppObject.a_3.a()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
-            new LoadIconPackTask(this, this, AppSettings.a().D()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            IconLoader.c(AppObject.instance.getContext()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
+            new LoadIconPackTask(this, this, AppSettings.get().getIconPack()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             iconPackName.setText(getString(R.string.toast_app_uninstalled));
-            IconLoader.c(AppObject.a_3.a()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
+            IconLoader.c(AppObject.instance.getContext()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
         }
 
         iconPackContain.setOnClickListener(v -> showIconPackPicker(context));
@@ -252,7 +252,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         public BackupHelper backupManager;
 
         public BackupIconPackTask(Context context, String path, AppInfo item) {
-            backupManager = BackupHelper.a(context);
+            backupManager = BackupHelper.from(context);
             this.context = context;
             this.item = item;
             this.path = path;
@@ -275,15 +275,15 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             boolean success = false;
             try {
                 GlanceEntry header = new GlanceEntry();
-                header.b = item.c;
-                header.a = item.b;
-                header.c = path;
+                header.className = item.className;
+                header.packageName = item.packageName;
+                header.name = path;
 
                 // The header is written before the data, then the current data is read back and
                 // written again; keep this order.
-                AppRepository.c().a(header);
-                HashMap<String, String> data = AppRepository.c().e();
-                AppRepository.c().a(data);
+                AppRepository.getInstance().saveGlanceEntry(header);
+                HashMap<String, String> data = AppRepository.getInstance().getGlanceData();
+                AppRepository.getInstance().saveGlanceData(data);
                 success = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -298,7 +298,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
                 Toast.makeText(context, R.string.toast_backup_success, Toast.LENGTH_LONG).show();
                 // After a successful write, listeners are notified through the
                 // "update_glance_data" broadcast.
-                backupManager.a();
+                backupManager.dataChanged();
                 Intent intent = new Intent("update_glance_data");
                 context.sendBroadcast(intent);
                 if (progressDialog.isShowing())

@@ -52,27 +52,27 @@ public class GlanceAllAppsView extends RecyclerView {
      */
     private List<GlanceGridItem> getData() {
         GlanceApp t = new GlanceApp();
-        t.f = 2;
+        t.type = 2;
         GlanceGridItem dateTimeItem = new GlanceGridItem(null, getResources().getString(R.string.date_time), null, 2);
         // The listener is read at click time, not here, so setListener may run after construction;
         // clicking before it is set throws NullPointerException.
-        dateTimeItem.j = view -> listener.onItemClick(t);
+        dateTimeItem.clickListener = view -> listener.onItemClick(t);
         items.add(dateTimeItem);
         // The date/time entry always stays at position 0; apps follow in the order AppRepository returns
         // them.
-        List<AppInfo> apps = AppRepository.a().a(getContext(), false);
+        List<AppInfo> apps = AppRepository.getInstance().getApps(getContext(), false);
         for (int i = 0; i < apps.size(); i++) {
             AppInfo appInfo = apps.get(i);
-            GlanceGridItem appItem = new GlanceGridItem(appInfo.b, appInfo.a, appInfo.d, 0);
+            GlanceGridItem appItem = new GlanceGridItem(appInfo.packageName, appInfo.label, appInfo.icon, 0);
             // A fresh GlanceApp is built per click from the captured AppInfo, so the listener never shares
             // one instance between clicks.
-            appItem.j = view -> {
+            appItem.clickListener = view -> {
                 GlanceApp app = new GlanceApp();
-                app.b = appInfo.b;
-                app.c = appInfo.c;
-                app.a = appInfo.a;
-                app.d = appInfo.d;
-                app.f = 0;
+                app.packageName = appInfo.packageName;
+                app.className = appInfo.className;
+                app.label = appInfo.label;
+                app.icon = appInfo.icon;
+                app.type = 0;
                 listener.onItemClick(app);
             };
             items.add(appItem);
@@ -110,8 +110,8 @@ public class GlanceAllAppsView extends RecyclerView {
      */
     public void setImageIcon(String key) {
         for (int i = 0; i < items.size(); i++) {
-            if (key.equals(items.get(i).b)) {
-                items.get(i).d = AppRepository.a().loadIcon(context, key);
+            if (key.equals(items.get(i).packageName)) {
+                items.get(i).icon = AppRepository.getInstance().loadIcon(context, key);
                 adapter.notifyItemChanged(i);
             }
         }

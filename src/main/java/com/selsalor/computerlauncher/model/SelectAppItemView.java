@@ -10,20 +10,20 @@ import com.google.android.gms.dynamic.ListItem;
 import com.selsalor.computerlauncher.R;
 
 /**
- * A list row for an app: label g and package i; shows the app's icon and label.
+ * A list row for an app: label and package name; shows the app's icon and label.
  */
 public class SelectAppItemView extends ListItem {
     public Context context;
-    public String g;
-    public String i;
+    public String label;
+    public String packageName;
 
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
     @Override
     public void a(View row) {
-        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + i).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
-        ((TextView) row.findViewById(R.id.label)).setText(g);
+        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + packageName).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
+        ((TextView) row.findViewById(R.id.label)).setText(label);
     }
 }

@@ -66,7 +66,7 @@ public class PickIconActivityTest {
     }
 
     private PickIconActivity open(String chosenPack) {
-        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, chosenPack).commit();
+        AppSettings.get().preferences.edit().putString(AppSettings.ICON_PACK, chosenPack).commit();
         PickIconActivity screen = Robolectric.buildActivity(PickIconActivity.class).setup().get();
         idle();
         return screen;
@@ -140,7 +140,7 @@ public class PickIconActivityTest {
         assertEquals(13896, shadowOf(home).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(picker.isShowing());
-        assertNull(AppSettings.a().D());
+        assertNull(AppSettings.get().getIconPack());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PickIconActivityTest {
         tapRow(0);
 
         assertFalse(picker.isShowing());
-        assertEquals(StandIns.PACK, AppSettings.a().D());
+        assertEquals(StandIns.PACK, AppSettings.get().getIconPack());
         assertEquals(StandIns.PACK, screen.iconPackName.getText());
         assertEquals(Arrays.asList("notes", "camera"), iconNames(screen));
     }
@@ -169,7 +169,7 @@ public class PickIconActivityTest {
         tapRow(0);
 
         assertEquals(app.getString(R.string.toast_app_uninstalled), ShadowToast.getTextOfLatestToast());
-        assertNull(AppSettings.a().D());
+        assertNull(AppSettings.get().getIconPack());
     }
 
     @Test
@@ -182,20 +182,20 @@ public class PickIconActivityTest {
         tapRow(2);
 
         assertFalse(selectApp.isShowing());
-        assertEquals("notes", AppSettings.a().a.getString("com.example.notes", null));
+        assertEquals("notes", AppSettings.get().preferences.getString("com.example.notes", null));
         int notes = 3;
-        assertEquals("com.example.notes", home.E().adapter.s.get(notes).b);
-        assertEquals(0xFFF57C00, StandIns.centrePixel(home.E().adapter.s.get(notes).d));
+        assertEquals("com.example.notes", home.getGlanceAllAppsView().adapter.s.get(notes).packageName);
+        assertEquals(0xFFF57C00, StandIns.centrePixel(home.getGlanceAllAppsView().adapter.s.get(notes).icon));
     }
 
     @Test
     public void storingTheGlanceEntryKeepsItAndTellsTheApp() {
         PickIconActivity screen = open(null);
-        AppInfo camera = AppRepository.a().a(app, false).get(0);
-        screen.a(camera, "Photos");
+        AppInfo camera = AppRepository.getInstance().getApps(app, false).get(0);
+        screen.onGlanceAppPicked(camera, "Photos");
         idle();
 
-        HashMap<String, String> glance = AppRepository.c().e();
+        HashMap<String, String> glance = AppRepository.getInstance().getGlanceData();
         assertTrue(glance.values().containsAll(Arrays.asList("com.example.camera", "com.example.camera.Main", "Photos")));
         assertEquals(app.getString(R.string.toast_backup_success), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(new BackupManager(app)).isDataChanged());

@@ -47,13 +47,13 @@ public class GlanceAllAppsViewTest {
         StandIns.installApp("com.example.camera", "Camera");
         StandIns.installApp("com.example.clock", "clock");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        grid = home.E();
+        grid = home.getGlanceAllAppsView();
     }
 
     private List<String> labels() {
         List<String> labels = new ArrayList<>();
         for (GlanceGridItem item : grid.adapter.s) {
-            labels.add(item.a);
+            labels.add(item.label);
         }
         return labels;
     }
@@ -84,13 +84,13 @@ public class GlanceAllAppsViewTest {
     @Test
     public void setImageIconShowsTheIconChosenFromThePack() {
         StandIns.installIconPack();
-        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, StandIns.PACK).putString("com.example.notes", "notes").commit();
-        Drawable before = grid.adapter.s.get(3).d;
+        AppSettings.get().preferences.edit().putString(AppSettings.ICON_PACK, StandIns.PACK).putString("com.example.notes", "notes").commit();
+        Drawable before = grid.adapter.s.get(3).icon;
 
-        HomeActivity.A().E().setImageIcon("com.example.notes");
+        HomeActivity.getInstance().getGlanceAllAppsView().setImageIcon("com.example.notes");
         shadowOf(Looper.getMainLooper()).idle();
 
-        Drawable after = grid.adapter.s.get(3).d;
+        Drawable after = grid.adapter.s.get(3).icon;
         assertNotEquals(before, after);
         assertEquals("the pack's orange notes icon", Color.rgb(245, 124, 0), StandIns.centrePixel(after));
         ImageView cell = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.icon);

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
  * A launchable app: label, package, activity class and icon.
  */
 public class AppInfo {
-    public String a;
-    public String b;
-    public String c;
-    public Drawable d;
+    public String label;
+    public String packageName;
+    public String className;
+    public Drawable icon;
 }

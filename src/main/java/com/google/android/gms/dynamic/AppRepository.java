@@ -21,18 +21,14 @@ import java.util.Map;
 public class AppRepository {
     private static final AppRepository INSTANCE = new AppRepository();
 
-    public static AppRepository a() {
-        return INSTANCE;
-    }
-
-    public static AppRepository c() {
+    public static AppRepository getInstance() {
         return INSTANCE;
     }
 
     /**
      * The launchable apps sorted by label; this launcher is listed only when includeSelf is set.
      */
-    public List<AppInfo> a(Context context, boolean includeSelf) {
+    public List<AppInfo> getApps(Context context, boolean includeSelf) {
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<AppInfo> apps = new ArrayList<>();
@@ -41,13 +37,13 @@ public class AppRepository {
                 continue;
             }
             AppInfo app = new AppInfo();
-            app.a = info.loadLabel(pm).toString();
-            app.b = info.activityInfo.packageName;
-            app.c = info.activityInfo.name;
-            app.d = loadIcon(context, app.b);
+            app.label = info.loadLabel(pm).toString();
+            app.packageName = info.activityInfo.packageName;
+            app.className = info.activityInfo.name;
+            app.icon = loadIcon(context, app.packageName);
             apps.add(app);
         }
-        apps.sort((x, y) -> x.a.compareToIgnoreCase(y.a));
+        apps.sort((x, y) -> x.label.compareToIgnoreCase(y.label));
         return apps;
     }
 
@@ -56,9 +52,9 @@ public class AppRepository {
      */
     public Drawable loadIcon(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
-        AppSettings settings = AppSettings.a();
-        String pack = settings.D();
-        String name = settings.a.getString(packageName, null);
+        AppSettings settings = AppSettings.get();
+        String pack = settings.getIconPack();
+        String name = settings.preferences.getString(packageName, null);
         if (pack != null && name != null) {
             try {
                 Resources resources = pm.getResourcesForApplication(pack);
@@ -77,17 +73,17 @@ public class AppRepository {
     }
 
     private SharedPreferences glance() {
-        return AppObject.a_3.a().getSharedPreferences("glance", Context.MODE_PRIVATE);
+        return AppObject.instance.getContext().getSharedPreferences("glance", Context.MODE_PRIVATE);
     }
 
     /**
      * Stores the glance entry.
      */
-    public void a(GlanceEntry entry) {
-        glance().edit().putString("package", entry.a).putString("class", entry.b).putString("name", entry.c).commit();
+    public void saveGlanceEntry(GlanceEntry entry) {
+        glance().edit().putString("package", entry.packageName).putString("class", entry.className).putString("name", entry.name).commit();
     }
 
-    public HashMap<String, String> e() {
+    public HashMap<String, String> getGlanceData() {
         HashMap<String, String> data = new HashMap<>();
         for (Map.Entry<String, ?> entry : glance().getAll().entrySet()) {
             data.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -95,7 +91,7 @@ public class AppRepository {
         return data;
     }
 
-    public void a(HashMap<String, String> data) {
+    public void saveGlanceData(HashMap<String, String> data) {
         SharedPreferences.Editor editor = glance().edit();
         for (Map.Entry<String, String> entry : data.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());

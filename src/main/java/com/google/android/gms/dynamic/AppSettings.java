@@ -12,18 +12,18 @@ import com.selsalor.computerlauncher.AppObject;
 public class AppSettings {
     public static final String ICON_PACK = "icon_pack";
 
-    public SharedPreferences a;
+    public SharedPreferences preferences;
 
-    public static AppSettings a() {
+    public static AppSettings get() {
         AppSettings settings = new AppSettings();
-        settings.a = AppObject.a_3.a().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        settings.preferences = AppObject.instance.getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
         return settings;
     }
 
     /**
      * The chosen icon pack's package, or null.
      */
-    public String D() {
-        return a.getString(ICON_PACK, null);
+    public String getIconPack() {
+        return preferences.getString(ICON_PACK, null);
     }
 }

@@ -7,15 +7,15 @@ import android.content.Context;
  * Tells Android's backup service that the app's data changed.
  */
 public class BackupHelper {
-    public BackupManager b;
+    public BackupManager backupManager;
 
-    public static BackupHelper a(Context context) {
+    public static BackupHelper from(Context context) {
         BackupHelper manager = new BackupHelper();
-        manager.b = new BackupManager(context);
+        manager.backupManager = new BackupManager(context);
         return manager;
     }
 
-    public void a() {
-        b.dataChanged();
+    public void dataChanged() {
+        backupManager.dataChanged();
     }
 }

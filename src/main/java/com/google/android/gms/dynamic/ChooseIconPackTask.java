@@ -23,7 +23,7 @@ public class ChooseIconPackTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        AppSettings.a().a.edit().putString(AppSettings.ICON_PACK, pack).commit();
+        AppSettings.get().preferences.edit().putString(AppSettings.ICON_PACK, pack).commit();
         return null;
     }
 

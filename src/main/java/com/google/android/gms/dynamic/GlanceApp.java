@@ -1,8 +1,8 @@
 package com.google.android.gms.dynamic;
 
 /**
- * An entry picked on the glance grid; f is its type: 0 an app, 2 the date/time entry.
+ * An entry picked on the glance grid; type is: 0 an app, 2 the date/time entry.
  */
 public class GlanceApp extends AppInfo {
-    public int f;
+    public int type;
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.dynamic;
  * The glance entry: app package, activity class and the name it is shown under.
  */
 public class GlanceEntry {
-    public String a;
-    public String b;
-    public String c;
+    public String packageName;
+    public String className;
+    public String name;
 }

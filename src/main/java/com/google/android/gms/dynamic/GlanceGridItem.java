@@ -8,26 +8,26 @@ import android.widget.TextView;
 import com.selsalor.computerlauncher.R;
 
 /**
- * A glance grid entry: package b (null for date/time), label a, icon d, type f, click listener j.
+ * A glance grid entry: package name (null for date/time), label, icon, type and click listener.
  */
 public class GlanceGridItem extends ListItem {
-    public String b;
-    public String a;
-    public Drawable d;
-    public int f;
-    public View.OnClickListener j;
+    public String packageName;
+    public String label;
+    public Drawable icon;
+    public int type;
+    public View.OnClickListener clickListener;
 
     public GlanceGridItem(String packageName, String label, Drawable icon, int type) {
-        b = packageName;
-        a = label;
-        d = icon;
-        f = type;
+        this.packageName = packageName;
+        this.label = label;
+        this.icon = icon;
+        this.type = type;
     }
 
     @Override
     public void a(View row) {
-        ((ImageView) row.findViewById(R.id.icon)).setImageDrawable(d);
-        ((TextView) row.findViewById(R.id.label)).setText(a);
-        row.setOnClickListener(j);
+        ((ImageView) row.findViewById(R.id.icon)).setImageDrawable(icon);
+        ((TextView) row.findViewById(R.id.label)).setText(label);
+        row.setOnClickListener(clickListener);
     }
 }

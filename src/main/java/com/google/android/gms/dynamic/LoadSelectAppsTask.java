@@ -33,11 +33,11 @@ public class LoadSelectAppsTask extends AsyncTask<Void, Void, ArrayList<SelectAp
 
     @Override
     protected ArrayList<SelectAppItemView> doInBackground(Void... params) {
-        for (AppInfo app : AppRepository.a().a(context, false)) {
+        for (AppInfo app : AppRepository.getInstance().getApps(context, false)) {
             SelectAppItemView row = new SelectAppItemView();
-            row.a(rowContext);
-            row.g = app.a;
-            row.i = app.b;
+            row.setContext(rowContext);
+            row.label = app.label;
+            row.packageName = app.packageName;
             rows.add(row);
         }
         return rows;
@@ -46,7 +46,7 @@ public class LoadSelectAppsTask extends AsyncTask<Void, Void, ArrayList<SelectAp
     @Override
     protected void onPostExecute(ArrayList<SelectAppItemView> result) {
         adapter.m = (v, list, item, position) -> {
-            listener.a(item.i, drawableName);
+            listener.onIconPicked(item.packageName, drawableName);
             dialog.dismiss();
             return true;
         };

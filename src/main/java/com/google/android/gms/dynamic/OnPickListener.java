@@ -7,10 +7,10 @@ public interface OnPickListener {
     /**
      * Stores an app as the glance entry under the given name.
      */
-    void a(AppInfo item, String name);
+    void onGlanceAppPicked(AppInfo item, String name);
 
     /**
      * Stores a pack drawable name (value) as the icon of an app package (key).
      */
-    void a(String key, String value);
+    void onIconPicked(String key, String value);
 }
