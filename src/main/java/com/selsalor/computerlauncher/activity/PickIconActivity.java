@@ -81,33 +81,33 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         // the package manager returns.
         Collections.sort(appList, new ResolveInfo.DisplayNameComparator(pm));
 
-        ListDialog.a builder = new ListDialog.a(activity);
-        builder.a(iconPackadapter, null);
-        builder.b = activity.getString(R.string.select_icon_pack);
-        final ListDialog dialog = builder.a();
+        ListDialog.Builder builder = new ListDialog.Builder(activity);
+        builder.adapter(iconPackadapter, null);
+        builder.title = activity.getString(R.string.select_icon_pack);
+        final ListDialog dialog = builder.build();
 
         for (int i = 0; i < appList.size(); i++) {
             SelectAppItemView selectAppItemView = new SelectAppItemView();
             selectAppItemView.setContext(context);
             selectAppItemView.label = appList.get(i).loadLabel(pm).toString();
             selectAppItemView.packageName = appList.get(i).activityInfo.packageName;
-            iconPackadapter.s.a(new ListItem[]{selectAppItemView});
+            iconPackadapter.items.addItems(new ListItem[]{selectAppItemView});
         }
 
-        iconPackadapter.m = (v, adapter, item, position) -> {
+        iconPackadapter.listener = (v, adapter, item, position) -> {
             // Pack files are read from storage, so without the permission nothing loads; the
             // dialog stays open and a permission request goes out instead.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The pack may have been uninstalled after the list was built, so its presence is
                 // checked again at tap time.
-                if (AppUtils.a(item.packageName, pm)) {
+                if (AppUtils.isInstalled(item.packageName, pm)) {
                     new ChooseIconPackTask(this, this, item.packageName, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    AppUtils.b(context, activity.getString(R.string.toast_app_uninstalled));
+                    AppUtils.toast(context, activity.getString(R.string.toast_app_uninstalled));
                 }
                 dialog.dismiss();
             } else {
-                AppUtils.b(context, activity.getString(R.string.toast_icon_pack_error));
+                AppUtils.toast(context, activity.getString(R.string.toast_icon_pack_error));
                 // The request is made through HomeActivity.getInstance(), so its result comes back to that
                 // activity under code 13896, not to this screen.
                 ActivityCompat.requestPermissions(HomeActivity.getInstance(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
@@ -147,18 +147,18 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
 
         // Tapping a pack icon opens a list of apps to assign it to; the list is filled
         // asynchronously after the dialog is shown.
-        adapter.m = (view, adapter, item, position) -> {
+        adapter.listener = (view, adapter, item, position) -> {
             final Context context = this.context;
-            final String app = item.g;
-            final String iconPack = item.h;
-            ListDialog.a builder;
+            final String app = item.component;
+            final String iconPack = item.drawableName;
+            ListDialog.Builder builder;
             ItemAdapter iconListAdapter = new ItemAdapter<>();
 
-            builder = new ListDialog.a(context);
-            builder.d(R.string.select_app);
-            builder.a(iconListAdapter, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+            builder = new ListDialog.Builder(context);
+            builder.title(R.string.select_app);
+            builder.adapter(iconListAdapter, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
-            builder.b(android.R.string.cancel);
+            builder.negativeText(android.R.string.cancel);
             ListDialog dialog = new ListDialog(builder);
             ArrayList arrayList = new ArrayList<>();
 
@@ -177,15 +177,15 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         String currentIconPack = AppSettings.get().getIconPack();
         // The saved pack is shown only while still installed; otherwise the label tells the user
         // it is gone and the default icon is used.
-        if (AppUtils.a(currentIconPack, getPackageManager())) {
+        if (AppUtils.isInstalled(currentIconPack, getPackageManager())) {
             iconPackName.setText(currentIconPack);
             // The "BMPACKAGENAME$" prefix marks the string as a package name, so the loader
             // fetches that app's icon rather than a file or URL.
-            IconLoader.c(AppObject.instance.getContext()).a("BMPACKAGENAME$" + currentIconPack).a(R.drawable.ic_launcher).a(packIcon);
+            IconLoader.with(AppObject.instance.getContext()).load(IconLoader.PACKAGE_PREFIX + currentIconPack).fallback(R.drawable.ic_launcher).into(packIcon);
             new LoadIconPackTask(this, this, AppSettings.get().getIconPack()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             iconPackName.setText(getString(R.string.toast_app_uninstalled));
-            IconLoader.c(AppObject.instance.getContext()).a(android.R.drawable.sym_def_app_icon).a(packIcon);
+            IconLoader.with(AppObject.instance.getContext()).fallback(android.R.drawable.sym_def_app_icon).into(packIcon);
         }
 
         iconPackContain.setOnClickListener(v -> showIconPackPicker(context));
@@ -220,9 +220,9 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             ArrayList<IconPackEntry> list = new ArrayList<>();
             try {
                 importer = new IconPackReader(context, path);
-                importer.b();
+                importer.parse();
                 // On any failure an empty list is returned, so callers never get null.
-                list = importer.a();
+                list = importer.getEntries();
 
             } catch (Exception e) {
                 e.printStackTrace();

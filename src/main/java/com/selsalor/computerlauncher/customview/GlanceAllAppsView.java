@@ -101,7 +101,7 @@ public class GlanceAllAppsView extends RecyclerView {
 
         // Data is loaded synchronously during construction, so the app query runs on the thread
         // that inflates the view.
-        adapter.a(getData());
+        adapter.addItems(getData());
         setAdapter(adapter);
     }
 

@@ -67,12 +67,12 @@ public class LockScreenActionView extends AppCompatTextView implements ActionTil
         } catch (Exception e) {
             // The dialog only explains the requirement; nothing changes until the user presses the
             // enable button.
-            Alerts.a(context
+            Alerts.show(context
                     , context.getString(R.string.device_admin_title)
                     , context.getString(R.string.device_admin_summary)
                     , context.getString(R.string.enable)
                     , (dialogInterface, i) -> {
-                        AppUtils.b(context
+                        AppUtils.toast(context
                                 , context.getString(R.string.toast_device_admin_required));
                         Intent intent = new Intent();
                         // Opens the device admin list in the platform Settings app by explicit

@@ -1,7 +1,6 @@
 package com.selsalor.computerlauncher.model;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
@@ -22,8 +21,8 @@ public class SelectAppItemView extends ListItem {
     }
 
     @Override
-    public void a(View row) {
-        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + packageName).a(android.R.drawable.sym_def_app_icon).a((ImageView) row.findViewById(R.id.icon));
+    public void bind(View row) {
+        IconLoader.with(context).load(IconLoader.PACKAGE_PREFIX + packageName).fallback(android.R.drawable.sym_def_app_icon).into(row.findViewById(R.id.icon));
         ((TextView) row.findViewById(R.id.label)).setText(label);
     }
 }

@@ -78,8 +78,8 @@ public class PickIconActivityTest {
 
     private static List<String> iconNames(PickIconActivity screen) {
         List<String> names = new ArrayList<>();
-        for (PackIconItem icon : screen.adapter.s) {
-            names.add(icon.h);
+        for (PackIconItem icon : screen.adapter.items) {
+            names.add(icon.drawableName);
         }
         return names;
     }
@@ -125,7 +125,7 @@ public class PickIconActivityTest {
     public void opensWithAMissingPackAsUninstalled() {
         PickIconActivity screen = open("com.example.gone");
         assertEquals(app.getString(R.string.toast_app_uninstalled), screen.iconPackName.getText());
-        assertTrue(screen.adapter.s.isEmpty());
+        assertTrue(screen.adapter.items.isEmpty());
         assertTrue(screen.packIcon.getDrawable() != null);
     }
 
@@ -184,8 +184,8 @@ public class PickIconActivityTest {
         assertFalse(selectApp.isShowing());
         assertEquals("notes", AppSettings.get().preferences.getString("com.example.notes", null));
         int notes = 3;
-        assertEquals("com.example.notes", home.getGlanceAllAppsView().adapter.s.get(notes).packageName);
-        assertEquals(0xFFF57C00, StandIns.centrePixel(home.getGlanceAllAppsView().adapter.s.get(notes).icon));
+        assertEquals("com.example.notes", home.getGlanceAllAppsView().adapter.items.get(notes).packageName);
+        assertEquals(0xFFF57C00, StandIns.centrePixel(home.getGlanceAllAppsView().adapter.items.get(notes).icon));
     }
 
     @Test

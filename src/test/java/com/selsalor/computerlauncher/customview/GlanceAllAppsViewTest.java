@@ -52,7 +52,7 @@ public class GlanceAllAppsViewTest {
 
     private List<String> labels() {
         List<String> labels = new ArrayList<>();
-        for (GlanceGridItem item : grid.adapter.s) {
+        for (GlanceGridItem item : grid.adapter.items) {
             labels.add(item.label);
         }
         return labels;
@@ -85,12 +85,12 @@ public class GlanceAllAppsViewTest {
     public void setImageIconShowsTheIconChosenFromThePack() {
         StandIns.installIconPack();
         AppSettings.get().preferences.edit().putString(AppSettings.ICON_PACK, StandIns.PACK).putString("com.example.notes", "notes").commit();
-        Drawable before = grid.adapter.s.get(3).icon;
+        Drawable before = grid.adapter.items.get(3).icon;
 
         HomeActivity.getInstance().getGlanceAllAppsView().setImageIcon("com.example.notes");
         shadowOf(Looper.getMainLooper()).idle();
 
-        Drawable after = grid.adapter.s.get(3).icon;
+        Drawable after = grid.adapter.items.get(3).icon;
         assertNotEquals(before, after);
         assertEquals("the pack's orange notes icon", Color.rgb(245, 124, 0), StandIns.centrePixel(after));
         ImageView cell = grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.icon);

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  * Shows an alert with one button.
  */
 public class Alerts {
-    public static void a(Context context, String title, String message, String positive,
+    public static void show(Context context, String title, String message, String positive,
                          DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context)
                 .setTitle(title)

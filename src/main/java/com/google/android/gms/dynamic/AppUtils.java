@@ -9,7 +9,7 @@ import android.widget.Toast;
  * Package and toast helpers.
  */
 public class AppUtils {
-    public static boolean a(String packageName, PackageManager pm) {
+    public static boolean isInstalled(String packageName, PackageManager pm) {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
@@ -21,7 +21,7 @@ public class AppUtils {
         }
     }
 
-    public static void b(Context context, String text) {
+    public static void toast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ public class ChooseIconPackTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         activity.iconPackName.setText(pack);
-        IconLoader.c(context).a(IconLoader.PACKAGE_PREFIX + pack).a(R.drawable.ic_launcher).a(activity.packIcon);
+        IconLoader.with(context).load(IconLoader.PACKAGE_PREFIX + pack).fallback(R.drawable.ic_launcher).into(activity.packIcon);
         new LoadIconPackTask(context, activity, pack).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -25,7 +25,7 @@ public class GlanceGridItem extends ListItem {
     }
 
     @Override
-    public void a(View row) {
+    public void bind(View row) {
         ((ImageView) row.findViewById(R.id.icon)).setImageDrawable(icon);
         ((TextView) row.findViewById(R.id.label)).setText(label);
         row.setOnClickListener(clickListener);

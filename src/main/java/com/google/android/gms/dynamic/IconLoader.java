@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Image loader: a model "BMPACKAGENAME$" + package is that app's icon; a drawable resource given
- * after a model is its placeholder, given alone it is the image.
+ * Image loader: a model "BMPACKAGENAME$" + package is that app's icon; the fallback drawable is shown
+ * when there is no model or its app is not installed.
  */
 public class IconLoader {
     public static final String PACKAGE_PREFIX = "BMPACKAGENAME$";
@@ -18,23 +18,23 @@ public class IconLoader {
     public String model;
     public int resource;
 
-    public static IconLoader c(Context context) {
+    public static IconLoader with(Context context) {
         IconLoader loader = new IconLoader();
         loader.context = context;
         return loader;
     }
 
-    public IconLoader a(String model) {
+    public IconLoader load(String model) {
         this.model = model;
         return this;
     }
 
-    public IconLoader a(int resource) {
+    public IconLoader fallback(int resource) {
         this.resource = resource;
         return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         Drawable drawable = null;
         if (model != null && model.startsWith(PACKAGE_PREFIX)) {
             try {

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
  * An icon pack entry: component, drawable name and the drawable.
  */
 public class IconPackEntry {
-    public String a;
-    public String b;
-    public Drawable c;
+    public String component;
+    public String drawableName;
+    public Drawable drawable;
 
     public IconPackEntry(String component, String name, Drawable drawable) {
-        a = component;
-        b = name;
-        c = drawable;
+        this.component = component;
+        this.drawableName = name;
+        this.drawable = drawable;
     }
 }

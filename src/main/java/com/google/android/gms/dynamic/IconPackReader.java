@@ -27,7 +27,7 @@ public class IconPackReader {
     /**
      * Parses the appfilter; entries whose drawable the pack lacks are skipped.
      */
-    public void b() throws XmlPullParserException, IOException {
+    public void parse() throws XmlPullParserException, IOException {
         XmlResourceParser parser = resources.getXml(resources.getIdentifier("appfilter", "xml", pack));
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event != XmlPullParser.START_TAG || !"item".equals(parser.getName())) {
@@ -42,7 +42,7 @@ public class IconPackReader {
         parser.close();
     }
 
-    public ArrayList<IconPackEntry> a() {
+    public ArrayList<IconPackEntry> getEntries() {
         return entries;
     }
 }

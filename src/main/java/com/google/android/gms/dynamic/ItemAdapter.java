@@ -13,22 +13,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter whose items bind their own rows; m, when set, gets every tap on a row.
+ * List adapter whose items bind their own rows; listener, when set, gets every tap on a row.
  */
 public class ItemAdapter<Item extends ListItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public OnItemClickListener<Item> m;
-    public final ItemList s = new ItemList();
+    public OnItemClickListener<Item> listener;
+    public final ItemList items = new ItemList();
 
     public interface OnItemClickListener<Item extends ListItem> {
         boolean onItemClick(View v, ItemAdapter<Item> adapter, Item item, int position);
     }
 
     /**
-     * The shown items; adding through a(...) refreshes the list.
+     * The shown items; adding through addItems(...) refreshes the list.
      */
     public class ItemList extends ArrayList<Item> {
         @SuppressWarnings("unchecked")
-        public void a(ListItem... items) {
+        public void addItems(ListItem... items) {
             for (ListItem item : items) {
                 add((Item) item);
             }
@@ -36,8 +36,8 @@ public class ItemAdapter<Item extends ListItem> extends RecyclerView.Adapter<Rec
         }
     }
 
-    public void a(List<Item> items) {
-        s.addAll(items);
+    public void addItems(List<Item> items) {
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -51,15 +51,15 @@ public class ItemAdapter<Item extends ListItem> extends RecyclerView.Adapter<Rec
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Item item = s.get(position);
-        item.a(holder.itemView);
-        if (m != null) {
-            holder.itemView.setOnClickListener(v -> m.onItemClick(v, this, item, holder.getAdapterPosition()));
+        Item item = items.get(position);
+        item.bind(holder.itemView);
+        if (listener != null) {
+            holder.itemView.setOnClickListener(v -> listener.onItemClick(v, this, item, holder.getAdapterPosition()));
         }
     }
 
     @Override
     public int getItemCount() {
-        return s.size();
+        return items.size();
     }
 }

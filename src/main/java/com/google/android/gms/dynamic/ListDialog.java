@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ListDialog {
     public AlertDialog dialog;
 
-    public ListDialog(a builder) {
+    public ListDialog(Builder builder) {
         RecyclerView list = new RecyclerView(builder.context);
         list.setLayoutManager(builder.layoutManager != null ? builder.layoutManager : new LinearLayoutManager(builder.context));
         list.setAdapter(builder.adapter);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context).setTitle(builder.b).setView(list);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context).setTitle(builder.title).setView(list);
         if (builder.negative != 0) {
             dialogBuilder.setNegativeButton(builder.negative, null);
         }
@@ -31,26 +31,26 @@ public class ListDialog {
         dialog.dismiss();
     }
 
-    public static class a {
+    public static class Builder {
         public Context context;
-        public CharSequence b;
+        public CharSequence title;
         public RecyclerView.Adapter<?> adapter;
         public RecyclerView.LayoutManager layoutManager;
         public int negative;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a d(int title) {
-            b = context.getText(title);
+        public Builder title(int title) {
+            this.title = context.getText(title);
             return this;
         }
 
         /**
          * A null layout manager gives a vertical list.
          */
-        public a a(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        public Builder adapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
             this.adapter = adapter;
             this.layoutManager = layoutManager;
             return this;
@@ -59,12 +59,12 @@ public class ListDialog {
         /**
          * A button with this text that closes the dialog.
          */
-        public a b(int text) {
+        public Builder negativeText(int text) {
             negative = text;
             return this;
         }
 
-        public ListDialog a() {
+        public ListDialog build() {
             return new ListDialog(this);
         }
     }

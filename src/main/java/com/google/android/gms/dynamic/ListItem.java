@@ -9,5 +9,5 @@ public abstract class ListItem {
     /**
      * Shows this item in the row; a row may be reused for another item of the same list.
      */
-    public abstract void a(View row);
+    public abstract void bind(View row);
 }

@@ -25,13 +25,13 @@ public class LoadIconPackTask extends PickIconActivity.ImportIconPackTask {
         List<PackIconItem> items = new ArrayList<>();
         for (IconPackEntry entry : entries) {
             PackIconItem item = new PackIconItem();
-            item.g = entry.a;
-            item.h = entry.b;
-            item.f = entry.c;
+            item.component = entry.component;
+            item.drawableName = entry.drawableName;
+            item.drawable = entry.drawable;
             items.add(item);
         }
-        activity.adapter.s.clear();
-        activity.adapter.a(items);
+        activity.adapter.items.clear();
+        activity.adapter.addItems(items);
         activity.recyclerView.setAdapter(activity.adapter);
     }
 }

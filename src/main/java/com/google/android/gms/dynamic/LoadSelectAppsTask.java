@@ -45,11 +45,11 @@ public class LoadSelectAppsTask extends AsyncTask<Void, Void, ArrayList<SelectAp
 
     @Override
     protected void onPostExecute(ArrayList<SelectAppItemView> result) {
-        adapter.m = (v, list, item, position) -> {
+        adapter.listener = (v, list, item, position) -> {
             listener.onIconPicked(item.packageName, drawableName);
             dialog.dismiss();
             return true;
         };
-        adapter.a(result);
+        adapter.addItems(result);
     }
 }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.selsalor.computerlauncher.R;
 
 /**
- * An icon of the chosen pack: component g, drawable name h, drawable f.
+ * An icon of the chosen pack: its component, drawable name and drawable.
  */
 public class PackIconItem extends ListItem {
-    public String g;
-    public String h;
-    public Drawable f;
+    public String component;
+    public String drawableName;
+    public Drawable drawable;
 
     @Override
-    public void a(View row) {
-        ((ImageView) row.findViewById(R.id.icon)).setImageDrawable(f);
+    public void bind(View row) {
+        ((ImageView) row.findViewById(R.id.icon)).setImageDrawable(drawable);
     }
 }
