@@ -12,17 +12,17 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.gms.dynamic.PermissionActions;
 
 /**
- * Asks for what a quick-action tile needs, then finishes: with PermissionActions.a the system screen that lets
- * the app write system settings, with PermissionActions.e the camera permission.
+ * Asks for what a quick-action tile needs, then finishes: with PermissionActions.WRITE_SETTINGS the system screen that lets
+ * the app write system settings, with PermissionActions.CAMERA the camera permission.
  */
 public class RequestPermissionActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String action = getIntent().getAction();
-        if (PermissionActions.a.equals(action)) {
+        if (PermissionActions.WRITE_SETTINGS.equals(action)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
-        } else if (PermissionActions.e.equals(action)) {
+        } else if (PermissionActions.CAMERA.equals(action)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
         finish();

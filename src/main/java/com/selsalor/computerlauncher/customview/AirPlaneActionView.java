@@ -50,7 +50,7 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
         modeOn = false;
         // A nonzero "airplane_mode_on" global setting means on; 0 is also the default when the
         // setting is absent.
-        if (Settings.Global.getInt(helper.a.getContentResolver(), "airplane_mode_on", 0) != 0)
+        if (Settings.Global.getInt(helper.context.getContentResolver(), "airplane_mode_on", 0) != 0)
             modeOn = true;
         this.airplaneModeOn = modeOn;
     }
@@ -59,16 +59,16 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
         return this.airplaneModeOn;
     }
 
-    public void l() {
+    public void performAction() {
         if (this.settingsHelper != null) {
             try {
                 Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because this may start from a
                 // non-Activity context.
                 intent.setFlags(268435456);
-                this.settingsHelper.a.startActivity(intent);
+                this.settingsHelper.context.startActivity(intent);
             } catch (Exception unused) {
-                Toast.makeText(this.settingsHelper.a, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.settingsHelper.context, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -76,13 +76,13 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
     /**
      * Recolors from the live setting each time rather than from the cached airplaneModeOn field.
      */
-    public void m() {
+    public void refresh() {
         boolean modeOn;
         Resources resources;
         int i;
 
         SettingsHelper helper = this.settingsHelper;
-        if (helper != null && Settings.Global.getInt(helper.a.getContentResolver(), "airplane_mode_on", 0) != 0) {
+        if (helper != null && Settings.Global.getInt(helper.context.getContentResolver(), "airplane_mode_on", 0) != 0) {
             modeOn = true;
         } else {
             modeOn = false;
@@ -100,6 +100,6 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        m();
+        refresh();
     }
 }

@@ -36,15 +36,15 @@ public class BackgroundActionView extends AppCompatTextView implements ActionTil
         return false;
     }
 
-    public void l() {
+    public void performAction() {
     }
 
-    public void m() {
+    public void refresh() {
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        m();
+        refresh();
     }
 }

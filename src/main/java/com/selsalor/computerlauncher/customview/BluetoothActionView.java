@@ -45,7 +45,7 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
         this.handler = new Handler();
         this.transition = (TransitionDrawable) getBackground();
         this.bluetoothHelper = new BluetoothHelper(context);
-        this.enabled = this.bluetoothHelper.a();
+        this.enabled = this.bluetoothHelper.isEnabled();
         this.transition.setCrossFadeEnabled(true);
     }
 
@@ -53,14 +53,14 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
         return this.enabled;
     }
 
-    public void l() {
+    public void performAction() {
         // Rapid taps are debounced: only the last tap within 300 ms runs the toggle.
         this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(new ToggleBluetoothTask(), 300);
     }
 
-    public void m() {
-        this.enabled = this.bluetoothHelper != null && this.bluetoothHelper.a();
+    public void refresh() {
+        this.enabled = this.bluetoothHelper != null && this.bluetoothHelper.isEnabled();
         if (this.enabled) {
             this.transition.startTransition(0);
         } else {
@@ -74,15 +74,15 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
         public void run() {
             if (BluetoothActionView.this.bluetoothHelper != null) {
                 try {
-                    if (BluetoothActionView.this.bluetoothHelper.a == null) {
-                        BluetoothActionView.this.bluetoothHelper.a = BluetoothAdapter.getDefaultAdapter();
+                    if (BluetoothActionView.this.bluetoothHelper.adapter == null) {
+                        BluetoothActionView.this.bluetoothHelper.adapter = BluetoothAdapter.getDefaultAdapter();
                     }
-                    // Applies the cached enabled flag as it is; l() never flips this flag, and any
+                    // Applies the cached enabled flag as it is; performAction() never flips this flag, and any
                     // error from the adapter is swallowed.
                     if (BluetoothActionView.this.enabled) {
-                        BluetoothActionView.this.bluetoothHelper.a.enable();
+                        BluetoothActionView.this.bluetoothHelper.adapter.enable();
                     } else {
-                        BluetoothActionView.this.bluetoothHelper.a.disable();
+                        BluetoothActionView.this.bluetoothHelper.adapter.disable();
                     }
                 } catch (Throwable unused) {
                 }
@@ -93,6 +93,6 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        m();
+        refresh();
     }
 }

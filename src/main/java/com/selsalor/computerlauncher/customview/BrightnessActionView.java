@@ -59,22 +59,22 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
     }
 
     @Override
-    public void l() {
+    public void performAction() {
         this.handler.removeCallbacksAndMessages(null);
         // Writing system settings needs a permission granted elsewhere, so without it the request
         // screen opens instead.
-        if (!WriteSettingsPermission.f(this.context)) {
+        if (!WriteSettingsPermission.isGranted(this.context)) {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
             // 805306368 is NEW_TASK | CLEAR_TOP (0x10000000 | 0x20000000).
             intent.addFlags(805306368);
-            intent.setAction(PermissionActions.a);
+            intent.setAction(PermissionActions.WRITE_SETTINGS);
             this.context.startActivity(intent);
         } else {
-            new Handler().post(this::m);
+            new Handler().post(this::stepBrightness);
         }
     }
 
-    public void m() {
+    public void stepBrightness() {
         int screenBrightness = getScreenBrightness();
         String str;
         // Steps in units of 51 (a fifth of 255); for example 120 falls in the ≤153 band, is set to
@@ -106,7 +106,7 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
 
     public void refreshLabel() {
         int screenBrightness = getScreenBrightness();
-        // The labels match the levels m() sets: 102 is "25%", 153 "50%" and 204 "75%".
+        // The labels match the levels stepBrightness() sets: 102 is "25%", 153 "50%" and 204 "75%".
         if (screenBrightness <= 51) {
             setText("0%");
         } else if (screenBrightness <= 102) {

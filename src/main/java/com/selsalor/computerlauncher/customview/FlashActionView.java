@@ -50,10 +50,10 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.flashHelper = new Torch(context);
-            this.enabled = this.flashHelper.d;
+            this.enabled = this.flashHelper.on;
         } else {
             this.legacyFlashHelper = new LegacyTorch();
-            this.enabled = this.legacyFlashHelper.c;
+            this.enabled = this.legacyFlashHelper.on;
         }
         this.transition = (TransitionDrawable) getBackground();
         this.transition.setCrossFadeEnabled(true);
@@ -63,7 +63,7 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
         return this.enabled;
     }
 
-    public void l() {
+    public void performAction() {
         // A non-null value means the camera permission is granted, or was granted at install time
         // before API 23.
         Object cameraPermission = (Build.VERSION.SDK_INT < 23 || this.context.checkSelfPermission("android.permission.CAMERA") == 0) ? 1 : null;
@@ -79,36 +79,36 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (this.flashHelper != null) {
                     if (this.enabled) {
-                        new Torch.b(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.OnTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     } else {
-                        new Torch.a(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.OffTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 }
             } else if (this.legacyFlashHelper != null) {
                 if (this.enabled) {
-                    this.legacyFlashHelper.c = true;
-                    new LegacyTorch.b(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    this.legacyFlashHelper.on = true;
+                    new LegacyTorch.OnTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
-                    this.legacyFlashHelper.c = false;
-                    new LegacyTorch.a(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    this.legacyFlashHelper.on = false;
+                    new LegacyTorch.OffTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
             }
         } else {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
             intent.addFlags(805306368);
-            intent.setAction(PermissionActions.e);
+            intent.setAction(PermissionActions.CAMERA);
             this.context.startActivity(intent);
         }
     }
 
-    public void m() {
+    public void refresh() {
         try {
             // Resyncs from the helper; exceptions are caught, so a missing helper leaves the tile
             // unchanged instead of crashing.
             if (Build.VERSION.SDK_INT >= 23) {
-                this.enabled = this.flashHelper.d;
+                this.enabled = this.flashHelper.on;
             } else {
-                this.enabled = this.legacyFlashHelper.c;
+                this.enabled = this.legacyFlashHelper.on;
             }
             if (!this.enabled) {
                 this.transition.resetTransition();
@@ -123,6 +123,6 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        m();
+        refresh();
     }
 }

@@ -52,7 +52,7 @@ public class RotateActionView extends AppCompatTextView implements ActionTile {
         this.context = context;
         this.handler = new Handler();
         this.rotationManager = new RotationHelper(this.context);
-        this.enabled = this.rotationManager.a();
+        this.enabled = this.rotationManager.isAutoRotateOn();
 
         transition = (TransitionDrawable) getBackground();
         transition.setCrossFadeEnabled(true);
@@ -85,9 +85,9 @@ public class RotateActionView extends AppCompatTextView implements ActionTile {
     }
 
     public void refresh() {
-        // rotationManager.a() is called before the null check below, so that check never protects
+        // rotationManager.isAutoRotateOn() is called before the null check below, so that check never protects
         // this call.
-        enabled = rotationManager.a();
+        enabled = rotationManager.isAutoRotateOn();
         if (rotationManager != null && enabled) {
             transition.startTransition(0);
         } else {

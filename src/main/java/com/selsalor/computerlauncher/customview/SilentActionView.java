@@ -47,7 +47,7 @@ public class SilentActionView extends AppCompatTextView implements ActionTile {
         this.helper = new AudioHelper(context);
 
         // A null audio manager counts as not silent.
-        silenced = helper.a != null && helper.a.getRingerMode()
+        silenced = helper.audioManager != null && helper.audioManager.getRingerMode()
                 == AudioManager.RINGER_MODE_SILENT;
 
         transition = (TransitionDrawable) getBackground();
@@ -58,7 +58,7 @@ public class SilentActionView extends AppCompatTextView implements ActionTile {
      * Rereads the real ringer mode into silenced, so the flag and the drawable follow it.
      */
     public void refresh() {
-        silenced = helper != null && (helper.a != null && helper.a.getRingerMode()
+        silenced = helper != null && (helper.audioManager != null && helper.audioManager.getRingerMode()
                 == AudioManager.RINGER_MODE_SILENT);
         if (silenced) {
             transition.startTransition(0);
@@ -90,9 +90,9 @@ public class SilentActionView extends AppCompatTextView implements ActionTile {
             int ringerMode = silenced ? AudioManager.RINGER_MODE_SILENT :
                     AudioManager.RINGER_MODE_NORMAL;
             // Silencing needs notification policy access; ask for it first
-            if (silenced && !helper.a()) {
+            if (silenced && !helper.hasPolicyAccess()) {
                 try {
-                    if (!helper.a() && Build.VERSION.SDK_INT
+                    if (!helper.hasPolicyAccess() && Build.VERSION.SDK_INT
                             >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent(android.provider.Settings
                                 .ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
@@ -104,7 +104,7 @@ public class SilentActionView extends AppCompatTextView implements ActionTile {
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
-                helper.a.setRingerMode(ringerMode);
+                helper.audioManager.setRingerMode(ringerMode);
             }
         }, 300);
     }

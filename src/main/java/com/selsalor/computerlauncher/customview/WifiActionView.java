@@ -45,9 +45,9 @@ public class WifiActionView extends AppCompatTextView implements ActionTile {
     public void init(Context context) {
         this.handler = new Handler();
         this.wifiHelper = new WifiHelper(context);
-        // The constructor reads the Wi-Fi state directly, so a null return from wifiHelper.a()
+        // The constructor reads the Wi-Fi state directly, so a null return from wifiHelper.getWifiManager()
         // fails during construction.
-        this.wifiEnabled = wifiHelper.a().isWifiEnabled();
+        this.wifiEnabled = wifiHelper.getWifiManager().isWifiEnabled();
 
         transition = (TransitionDrawable) getBackground();
         transition.setCrossFadeEnabled(true);
@@ -68,7 +68,7 @@ public class WifiActionView extends AppCompatTextView implements ActionTile {
      * Rereads the real Wi-Fi state into wifiEnabled, so the next tap flips the shown one.
      */
     public void refresh() {
-        wifiEnabled = wifiHelper != null && wifiHelper.a().isWifiEnabled();
+        wifiEnabled = wifiHelper != null && wifiHelper.getWifiManager().isWifiEnabled();
         if (wifiEnabled) {
             transition.startTransition(0);
         } else {
@@ -93,7 +93,7 @@ public class WifiActionView extends AppCompatTextView implements ActionTile {
                 try {
                     // setWifiEnabled throws, or returns false, when the app may not change Wi-Fi;
                     // the catch below handles both cases.
-                    if (!wifiHelper.a().setWifiEnabled(wifiEnabled)) {
+                    if (!wifiHelper.getWifiManager().setWifiEnabled(wifiEnabled)) {
                         throw new IllegalStateException("Wi-Fi state not changed");
                     }
                 } catch (Exception e) {
@@ -101,10 +101,10 @@ public class WifiActionView extends AppCompatTextView implements ActionTile {
                     try {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        wifiHelper.a.startActivity(intent);
+                        wifiHelper.context.startActivity(intent);
                     } catch (Exception ex) {
                         // Shown only when even the settings screen cannot be opened.
-                        Toast.makeText(wifiHelper.a, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(wifiHelper.context, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

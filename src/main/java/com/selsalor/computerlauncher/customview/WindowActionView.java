@@ -105,7 +105,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
     }
 
     public void refreshAirplane() {
-        airplaneActionView.m();
+        airplaneActionView.refresh();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 } else {
                     bluetoothActionView.transition.reverseTransition(300);
                 }
-                bluetoothActionView.l();
+                bluetoothActionView.performAction();
                 break;
             case R.id.wifiActionView:
                 wifiActionView.wifiEnabled = !wifiActionView.wifiEnabled;
@@ -135,13 +135,13 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 break;
             case R.id.airplaneActionView:
 
-                airplaneActionView.l();
+                airplaneActionView.performAction();
                 break;
             case R.id.rotateActionView:
                 // Changing the rotation setting needs a permission; request it first
-                if (!WriteSettingsPermission.f(context)) {
+                if (!WriteSettingsPermission.isGranted(context)) {
 
-                    String action = PermissionActions.a;
+                    String action = PermissionActions.WRITE_SETTINGS;
                     try {
                         Intent intent = new Intent(context, RequestPermissionActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -203,7 +203,7 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 silentActionView.toggleRingerMode();
                 break;
             case R.id.flashActionView:
-                flashActionView.l();
+                flashActionView.performAction();
                 break;
             case R.id.locationActionView:
                 locationActionView.openLocationSettings();
@@ -215,13 +215,13 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
 
                 break;
             case R.id.brightnessActionView:
-                brightnessActionView.l();
+                brightnessActionView.performAction();
                 break;
             case R.id.lockScreenActionView:
                 lockScreenActionView.lockScreen();
                 break;
             case R.id.backgroundActionView:
-                backgroundActionView.l();
+                backgroundActionView.performAction();
                 break;
         }
 

@@ -151,9 +151,9 @@ public class WindowActionViewTest {
         tap(panel.rotateActionView);
         Intent request = nextStarted();
         assertEquals(RequestPermissionActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(PermissionActions.a, request.getAction());
+        assertEquals(PermissionActions.WRITE_SETTINGS, request.getAction());
         tap(panel.brightnessActionView);
-        assertEquals(PermissionActions.a, nextStarted().getAction());
+        assertEquals(PermissionActions.WRITE_SETTINGS, nextStarted().getAction());
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
 
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, request).create().get();
@@ -214,7 +214,7 @@ public class WindowActionViewTest {
         startHome();
         tap(panel.flashActionView);
         Intent request = nextStarted();
-        assertEquals(PermissionActions.e, request.getAction());
+        assertEquals(PermissionActions.CAMERA, request.getAction());
         assertFalse(panel.flashActionView.getState());
 
         RequestPermissionActivity activity = Robolectric.buildActivity(RequestPermissionActivity.class, request).create().get();
@@ -235,7 +235,7 @@ public class WindowActionViewTest {
 
         tap(panel.flashActionView);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
-        assertTrue(panel.flashActionView.flashHelper.d);
+        assertTrue(panel.flashActionView.flashHelper.on);
         tap(panel.flashActionView);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
     }

@@ -9,6 +9,6 @@ public interface ActionTile {
     /**
      * The tile's action on a tap; most tiles have none.
      */
-    default void l() {
+    default void performAction() {
     }
 }

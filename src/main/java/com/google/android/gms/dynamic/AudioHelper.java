@@ -9,19 +9,19 @@ import android.os.Build;
  * The audio manager, and whether the app may change Do Not Disturb (always so before Android 6).
  */
 public class AudioHelper {
-    public AudioManager a;
-    public Context b;
+    public AudioManager audioManager;
+    public Context context;
 
     public AudioHelper(Context context) {
-        b = context;
-        a = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        this.context = context;
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public boolean a() {
+    public boolean hasPolicyAccess() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
-        NotificationManager manager = (NotificationManager) b.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return manager != null && manager.isNotificationPolicyAccessGranted();
     }
 }

@@ -4,16 +4,16 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
 /**
- * The device's Bluetooth adapter; a is null on a device without Bluetooth.
+ * The device's Bluetooth adapter; adapter is null on a device without Bluetooth.
  */
 public class BluetoothHelper {
-    public BluetoothAdapter a;
+    public BluetoothAdapter adapter;
 
     public BluetoothHelper(Context context) {
-        a = BluetoothAdapter.getDefaultAdapter();
+        adapter = BluetoothAdapter.getDefaultAdapter();
     }
 
-    public boolean a() {
-        return a != null && a.isEnabled();
+    public boolean isEnabled() {
+        return adapter != null && adapter.isEnabled();
     }
 }

@@ -4,12 +4,12 @@ import android.hardware.Camera;
 import android.os.AsyncTask;
 
 /**
- * The torch through the old Camera API, for Android before 6; c tells whether it is on.
+ * The torch through the old Camera API, for Android before 6; on tells whether it is on.
  */
 @SuppressWarnings("deprecation")
 public class LegacyTorch {
     public Camera camera;
-    public boolean c;
+    public boolean on;
 
     static class Switch extends AsyncTask<Void, Void, Void> {
         final LegacyTorch torch;
@@ -49,8 +49,8 @@ public class LegacyTorch {
     /**
      * Switches the torch off and frees the camera.
      */
-    public static class a extends Switch {
-        public a(LegacyTorch torch) {
+    public static class OffTask extends Switch {
+        public OffTask(LegacyTorch torch) {
             super(torch, false);
         }
     }
@@ -58,8 +58,8 @@ public class LegacyTorch {
     /**
      * Switches the torch on.
      */
-    public static class b extends Switch {
-        public b(LegacyTorch torch) {
+    public static class OnTask extends Switch {
+        public OnTask(LegacyTorch torch) {
             super(torch, true);
         }
     }

@@ -7,13 +7,13 @@ import android.provider.Settings;
  * Reads whether the screen rotates with the device.
  */
 public class RotationHelper {
-    public Context a;
+    public Context context;
 
     public RotationHelper(Context context) {
-        a = context;
+        this.context = context;
     }
 
-    public boolean a() {
-        return Settings.System.getInt(a.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    public boolean isAutoRotateOn() {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
 }

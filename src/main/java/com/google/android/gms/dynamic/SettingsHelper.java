@@ -6,9 +6,9 @@ import android.content.Context;
  * Holds the context the airplane tile reads settings and starts screens with.
  */
 public class SettingsHelper {
-    public Context a;
+    public Context context;
 
     public SettingsHelper(Context context) {
-        a = context;
+        this.context = context;
     }
 }

@@ -6,12 +6,12 @@ import android.hardware.camera2.CameraManager;
 import android.os.AsyncTask;
 
 /**
- * The torch through CameraManager (Android 6 and later); d tells whether it is on.
+ * The torch through CameraManager (Android 6 and later); on tells whether it is on.
  */
 public class Torch {
     public CameraManager manager;
     public String cameraId;
-    public boolean d;
+    public boolean on;
 
     public Torch(Context context) {
         manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -40,7 +40,7 @@ public class Torch {
         protected Void doInBackground(Void... params) {
             try {
                 torch.manager.setTorchMode(torch.cameraId, on);
-                torch.d = on;
+                torch.on = on;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -51,8 +51,8 @@ public class Torch {
     /**
      * Switches the torch off.
      */
-    public static class a extends Switch {
-        public a(Torch torch) {
+    public static class OffTask extends Switch {
+        public OffTask(Torch torch) {
             super(torch, false);
         }
     }
@@ -60,8 +60,8 @@ public class Torch {
     /**
      * Switches the torch on.
      */
-    public static class b extends Switch {
-        public b(Torch torch) {
+    public static class OnTask extends Switch {
+        public OnTask(Torch torch) {
             super(torch, true);
         }
     }

@@ -7,13 +7,13 @@ import android.net.wifi.WifiManager;
  * Gives the Wi-Fi manager.
  */
 public class WifiHelper {
-    public Context a;
+    public Context context;
 
     public WifiHelper(Context context) {
-        a = context;
+        this.context = context;
     }
 
-    public WifiManager a() {
-        return (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    public WifiManager getWifiManager() {
+        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 }
