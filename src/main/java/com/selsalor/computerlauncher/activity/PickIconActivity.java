@@ -39,7 +39,6 @@ import com.google.android.gms.dynamic.IconPackEntry;
 import com.google.android.gms.dynamic.IconPackReader;
 import com.google.android.gms.dynamic.ItemAdapter;
 import com.google.android.gms.dynamic.ListDialog;
-import com.google.android.gms.dynamic.ListItem;
 import com.google.android.gms.dynamic.LoadIconPackTask;
 import com.google.android.gms.dynamic.LoadSelectAppsTask;
 import com.google.android.gms.dynamic.OnPickListener;
@@ -55,8 +54,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Screen for choosing an icon pack and mapping its icons onto installed apps; it listens for the
- * pack-loading callbacks through onGlanceAppPicked and onIconPicked below.
+ * Screen for choosing an icon pack and mapping its icons onto installed apps; it gets what its
+ * dialogs pick through onGlanceAppPicked and onIconPicked below.
  */
 public class PickIconActivity extends AppCompatActivity implements OnPickListener {
     public RecyclerView recyclerView;
@@ -74,7 +73,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory("com.anddoes.launcher.THEME");
-        final ItemAdapter<SelectAppItemView> iconPackadapter = new ItemAdapter<>();
+        final ItemAdapter<SelectAppItemView> iconPackAdapter = new ItemAdapter<>();
         List<ResolveInfo> appList = pm.queryIntentActivities(intent, 0);
 
         // Sorted by display label so the picker order is stable and alphabetical, whatever order
@@ -82,7 +81,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         Collections.sort(appList, new ResolveInfo.DisplayNameComparator(pm));
 
         ListDialog.Builder builder = new ListDialog.Builder(activity);
-        builder.adapter(iconPackadapter, null);
+        builder.adapter(iconPackAdapter, null);
         builder.title = activity.getString(R.string.select_icon_pack);
         final ListDialog dialog = builder.build();
 
@@ -91,17 +90,17 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             selectAppItemView.setContext(context);
             selectAppItemView.label = appList.get(i).loadLabel(pm).toString();
             selectAppItemView.packageName = appList.get(i).activityInfo.packageName;
-            iconPackadapter.items.addItems(new ListItem[]{selectAppItemView});
+            iconPackAdapter.items.addItems(selectAppItemView);
         }
 
-        iconPackadapter.listener = (v, adapter, item, position) -> {
+        iconPackAdapter.listener = (v, adapter, item, position) -> {
             // Pack files are read from storage, so without the permission nothing loads; the
             // dialog stays open and a permission request goes out instead.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // The pack may have been uninstalled after the list was built, so its presence is
                 // checked again at tap time.
                 if (AppUtils.isInstalled(item.packageName, pm)) {
-                    new ChooseIconPackTask(this, this, item.packageName, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new ChooseIconPackTask(this, this, item.packageName, item).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     AppUtils.toast(context, activity.getString(R.string.toast_app_uninstalled));
                 }
@@ -149,28 +148,26 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         // asynchronously after the dialog is shown.
         adapter.listener = (view, adapter, item, position) -> {
             final Context context = this.context;
-            final String app = item.component;
             final String iconPack = item.drawableName;
-            ListDialog.Builder builder;
-            ItemAdapter iconListAdapter = new ItemAdapter<>();
+            ItemAdapter<SelectAppItemView> iconListAdapter = new ItemAdapter<>();
 
-            builder = new ListDialog.Builder(context);
+            ListDialog.Builder builder = new ListDialog.Builder(context);
             builder.title(R.string.select_app);
             builder.adapter(iconListAdapter, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
             builder.negativeText(android.R.string.cancel);
             ListDialog dialog = new ListDialog(builder);
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList<SelectAppItemView> rows = new ArrayList<>();
 
             new LoadSelectAppsTask(
                     context,
-                    arrayList,
+                    rows,
                     context,
                     iconListAdapter,
                     PickIconActivity.this,
                     iconPack,
                     dialog
-            ).execute(new Void[0]);
+            ).execute();
             dialog.show();
             return false;
         };
@@ -182,7 +179,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
             // The "BMPACKAGENAME$" prefix marks the string as a package name, so the loader
             // fetches that app's icon rather than a file or URL.
             IconLoader.with(AppObject.instance.getContext()).load(IconLoader.PACKAGE_PREFIX + currentIconPack).fallback(R.drawable.ic_launcher).into(packIcon);
-            new LoadIconPackTask(this, this, AppSettings.get().getIconPack()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new LoadIconPackTask(this, this, AppSettings.get().getIconPack()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             iconPackName.setText(getString(R.string.toast_app_uninstalled));
             IconLoader.with(AppObject.instance.getContext()).fallback(android.R.drawable.sym_def_app_icon).into(packIcon);
@@ -195,20 +192,20 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
     public static class ImportIconPackTask extends AsyncTask<Void, Void, ArrayList<IconPackEntry>> {
         public Context context;
         public ProgressDialog progressDialog;
-        public String path;
+        public String pack;
 
-        public ImportIconPackTask(Context context, String path) {
-            this.path = path;
+        public ImportIconPackTask(Context context, String pack) {
+            this.pack = pack;
             this.context = context;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            String copyPath = context.getString(R.string.import_icon_pack);
+            String message = context.getString(R.string.import_icon_pack);
             progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage(copyPath);
+            progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -216,10 +213,9 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
 
         @Override
         public ArrayList<IconPackEntry> doInBackground(Void... params) {
-            IconPackReader importer;
             ArrayList<IconPackEntry> list = new ArrayList<>();
             try {
-                importer = new IconPackReader(context, path);
+                IconPackReader importer = new IconPackReader(context, pack);
                 importer.parse();
                 // On any failure an empty list is returned, so callers never get null.
                 list = importer.getEntries();
@@ -231,8 +227,8 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
         }
 
         @Override
-        public void onPostExecute(ArrayList<IconPackEntry> packages) {
-            super.onPostExecute(packages);
+        public void onPostExecute(ArrayList<IconPackEntry> entries) {
+            super.onPostExecute(entries);
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -247,24 +243,24 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
     public static class BackupIconPackTask extends AsyncTask<Void, Void, Boolean> {
         public AppInfo item;
         public Context context;
-        public String path;
+        public String name;
         public ProgressDialog progressDialog;
         public BackupHelper backupManager;
 
-        public BackupIconPackTask(Context context, String path, AppInfo item) {
+        public BackupIconPackTask(Context context, String name, AppInfo item) {
             backupManager = BackupHelper.from(context);
             this.context = context;
             this.item = item;
-            this.path = path;
+            this.name = name;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            String copyPath = context.getString(R.string.copying_path);
+            String message = context.getString(R.string.copying_path);
             progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            progressDialog.setMessage(copyPath);
+            progressDialog.setMessage(message);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -277,7 +273,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
                 GlanceEntry header = new GlanceEntry();
                 header.className = item.className;
                 header.packageName = item.packageName;
-                header.name = path;
+                header.name = name;
 
                 // The header is written before the data, then the current data is read back and
                 // written again; keep this order.
@@ -315,8 +311,7 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 return true;

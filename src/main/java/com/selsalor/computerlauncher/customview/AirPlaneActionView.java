@@ -2,7 +2,6 @@ package com.selsalor.computerlauncher.customview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.widget.Toast;
@@ -35,24 +34,17 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
         this.init(context);
     }
 
-    public AirPlaneActionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AirPlaneActionView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.airplaneModeOn = false;
         this.init(context);
     }
 
     public void init(Context context) {
-        SettingsHelper helper;
-        boolean modeOn;
-
         this.settingsHelper = new SettingsHelper(context);
-        helper = this.settingsHelper;
-        modeOn = false;
         // A nonzero "airplane_mode_on" global setting means on; 0 is also the default when the
         // setting is absent.
-        if (Settings.Global.getInt(helper.context.getContentResolver(), "airplane_mode_on", 0) != 0)
-            modeOn = true;
-        this.airplaneModeOn = modeOn;
+        this.airplaneModeOn = Settings.Global.getInt(this.settingsHelper.context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
     }
 
     public boolean getState() {
@@ -62,10 +54,10 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
     public void performAction() {
         if (this.settingsHelper != null) {
             try {
-                Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because this may start from a
-                // non-Activity context.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+                // FLAG_ACTIVITY_NEW_TASK is needed because this may start from a non-Activity
+                // context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.settingsHelper.context.startActivity(intent);
             } catch (Exception unused) {
                 Toast.makeText(this.settingsHelper.context, R.string.toast_backup_error, Toast.LENGTH_SHORT).show();
@@ -77,24 +69,9 @@ public class AirPlaneActionView extends AppCompatTextView implements ActionTile 
      * Recolors from the live setting each time rather than from the cached airplaneModeOn field.
      */
     public void refresh() {
-        boolean modeOn;
-        Resources resources;
-        int i;
-
-        SettingsHelper helper = this.settingsHelper;
-        if (helper != null && Settings.Global.getInt(helper.context.getContentResolver(), "airplane_mode_on", 0) != 0) {
-            modeOn = true;
-        } else {
-            modeOn = false;
-        }
-        if (modeOn) {
-            resources = getResources();
-            i = R.color.enable_bg_color;
-        } else {
-            resources = getResources();
-            i = R.color.disable_bg_color;
-        }
-        setBackgroundColor(resources.getColor(i));
+        boolean modeOn = this.settingsHelper != null
+                && Settings.Global.getInt(this.settingsHelper.context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+        setBackgroundColor(getResources().getColor(modeOn ? R.color.enable_bg_color : R.color.disable_bg_color));
     }
 
     @Override

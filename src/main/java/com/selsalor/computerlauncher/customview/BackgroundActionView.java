@@ -24,8 +24,8 @@ public class BackgroundActionView extends AppCompatTextView implements ActionTil
         this.init(context);
     }
 
-    public BackgroundActionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BackgroundActionView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.init(context);
     }
 

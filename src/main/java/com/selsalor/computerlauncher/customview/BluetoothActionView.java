@@ -35,8 +35,8 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
         this.init(context);
     }
 
-    public BluetoothActionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BluetoothActionView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.enabled = false;
         this.init(context);
     }
@@ -72,17 +72,17 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
 
         @Override
         public void run() {
-            if (BluetoothActionView.this.bluetoothHelper != null) {
+            if (bluetoothHelper != null) {
                 try {
-                    if (BluetoothActionView.this.bluetoothHelper.adapter == null) {
-                        BluetoothActionView.this.bluetoothHelper.adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (bluetoothHelper.adapter == null) {
+                        bluetoothHelper.adapter = BluetoothAdapter.getDefaultAdapter();
                     }
                     // Applies the cached enabled flag as it is; performAction() never flips this flag, and any
                     // error from the adapter is swallowed.
-                    if (BluetoothActionView.this.enabled) {
-                        BluetoothActionView.this.bluetoothHelper.adapter.enable();
+                    if (enabled) {
+                        bluetoothHelper.adapter.enable();
                     } else {
-                        BluetoothActionView.this.bluetoothHelper.adapter.disable();
+                        bluetoothHelper.adapter.disable();
                     }
                 } catch (Throwable unused) {
                 }

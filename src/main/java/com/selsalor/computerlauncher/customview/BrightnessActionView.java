@@ -31,8 +31,8 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
         this.init(context);
     }
 
-    public BrightnessActionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BrightnessActionView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.init(context);
     }
 
@@ -41,13 +41,13 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
         this.handler = new Handler();
     }
 
-    public final void setBrightnessValue(int i) {
-        Settings.System.putInt(this.context.getContentResolver(), "screen_brightness", i);
+    public final void setBrightnessValue(int value) {
+        Settings.System.putInt(this.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
     }
 
     public int getScreenBrightness() {
         try {
-            return Settings.System.getInt(this.context.getContentResolver(), "screen_brightness");
+            return Settings.System.getInt(this.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException unused) {
             return 0;
         }
@@ -65,8 +65,7 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
         // screen opens instead.
         if (!WriteSettingsPermission.isGranted(this.context)) {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
-            // 805306368 is NEW_TASK | CLEAR_TOP (0x10000000 | 0x20000000).
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction(PermissionActions.WRITE_SETTINGS);
             this.context.startActivity(intent);
         } else {
@@ -76,32 +75,32 @@ public class BrightnessActionView extends AppCompatTextView implements ActionTil
 
     public void stepBrightness() {
         int screenBrightness = getScreenBrightness();
-        String str;
+        String label;
         // Steps in units of 51 (a fifth of 255); for example 120 falls in the ≤153 band, is set to
         // 204 and shown as "75%".
         if (screenBrightness <= 51) {
             setBrightnessValue(102);
-            str = "25%";
+            label = "25%";
         } else if (screenBrightness <= 102) {
             setBrightnessValue(153);
-            str = "50%";
+            label = "50%";
         } else {
             if (screenBrightness <= 153) {
                 setBrightnessValue(204);
-                str = "75%";
+                label = "75%";
             } else if (screenBrightness <= 204) {
                 setBrightnessValue(255);
-                str = "100%";
+                label = "100%";
             } else if (screenBrightness <= 255) {
                 setBrightnessValue(0);
-                str = "0%";
+                label = "0%";
             } else {
                 // Values above 255 leave both the setting and the label unchanged.
                 return;
             }
         }
 
-        setText(str);
+        setText(label);
     }
 
     public void refreshLabel() {

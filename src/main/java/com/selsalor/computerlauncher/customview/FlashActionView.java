@@ -1,7 +1,9 @@
 package com.selsalor.computerlauncher.customview;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -39,8 +41,8 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
         this.init(context);
     }
 
-    public FlashActionView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FlashActionView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
 
         this.enabled = false;
         this.init(context);
@@ -64,10 +66,9 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
     }
 
     public void performAction() {
-        // A non-null value means the camera permission is granted, or was granted at install time
-        // before API 23.
-        Object cameraPermission = (Build.VERSION.SDK_INT < 23 || this.context.checkSelfPermission("android.permission.CAMERA") == 0) ? 1 : null;
-        if (cameraPermission != null && this.context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
+        // True when the camera permission is granted, or was granted at install time before API 23.
+        boolean cameraPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        if (cameraPermission && this.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             // The visual state flips before the async switch, so a failed switch leaves the tile
             // showing the new state.
             this.enabled = !this.enabled;
@@ -79,23 +80,23 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (this.flashHelper != null) {
                     if (this.enabled) {
-                        new Torch.OnTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.OnTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
-                        new Torch.OffTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        new Torch.OffTask(this.flashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
             } else if (this.legacyFlashHelper != null) {
                 if (this.enabled) {
                     this.legacyFlashHelper.on = true;
-                    new LegacyTorch.OnTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LegacyTorch.OnTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     this.legacyFlashHelper.on = false;
-                    new LegacyTorch.OffTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new LegacyTorch.OffTask(this.legacyFlashHelper).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
         } else {
             Intent intent = new Intent(this.context, RequestPermissionActivity.class);
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction(PermissionActions.CAMERA);
             this.context.startActivity(intent);
         }
@@ -105,7 +106,7 @@ public class FlashActionView extends AppCompatTextView implements ActionTile {
         try {
             // Resyncs from the helper; exceptions are caught, so a missing helper leaves the tile
             // unchanged instead of crashing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.enabled = this.flashHelper.on;
             } else {
                 this.enabled = this.legacyFlashHelper.on;

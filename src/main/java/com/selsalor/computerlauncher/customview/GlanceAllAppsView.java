@@ -51,12 +51,12 @@ public class GlanceAllAppsView extends RecyclerView {
      * duplicate every entry.
      */
     private List<GlanceGridItem> getData() {
-        GlanceApp t = new GlanceApp();
-        t.type = 2;
+        GlanceApp dateTime = new GlanceApp();
+        dateTime.type = 2;
         GlanceGridItem dateTimeItem = new GlanceGridItem(null, getResources().getString(R.string.date_time), null, 2);
         // The listener is read at click time, not here, so setListener may run after construction;
         // clicking before it is set throws NullPointerException.
-        dateTimeItem.clickListener = view -> listener.onItemClick(t);
+        dateTimeItem.clickListener = view -> listener.onItemClick(dateTime);
         items.add(dateTimeItem);
         // The date/time entry always stays at position 0; apps follow in the order AppRepository returns
         // them.

@@ -71,7 +71,7 @@ public class LockScreenActionView extends AppCompatTextView implements ActionTil
                     , context.getString(R.string.device_admin_title)
                     , context.getString(R.string.device_admin_summary)
                     , context.getString(R.string.enable)
-                    , (dialogInterface, i) -> {
+                    , (dialogInterface, which) -> {
                         AppUtils.toast(context
                                 , context.getString(R.string.toast_device_admin_required));
                         Intent intent = new Intent();

@@ -88,6 +88,6 @@ public class SyncActionView extends AppCompatTextView implements ActionTile {
      */
     public void scheduleSyncWrite() {
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new SyncActionView.SyncRunnable(), 500);
+        handler.postDelayed(new SyncRunnable(), 500);
     }
 }

@@ -141,12 +141,11 @@ public class WindowActionView extends ConstraintLayout implements View.OnClickLi
                 // Changing the rotation setting needs a permission; request it first
                 if (!WriteSettingsPermission.isGranted(context)) {
 
-                    String action = PermissionActions.WRITE_SETTINGS;
                     try {
                         Intent intent = new Intent(context, RequestPermissionActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setAction(action);
+                        intent.setAction(PermissionActions.WRITE_SETTINGS);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
