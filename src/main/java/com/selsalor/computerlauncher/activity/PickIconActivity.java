@@ -107,8 +107,8 @@ public class PickIconActivity extends AppCompatActivity implements OnPickListene
                 dialog.dismiss();
             } else {
                 AppUtils.toast(context, activity.getString(R.string.toast_icon_pack_error));
-                // The request is made through HomeActivity.getInstance(), so its result comes back to that
-                // activity under code 13896, not to this screen.
+                // The request is made through HomeActivity.getInstance(), so its result comes back
+                // to that activity under code 13896, not to this screen.
                 ActivityCompat.requestPermissions(HomeActivity.getInstance(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13896);
             }
             return true;

@@ -12,8 +12,9 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.gms.dynamic.PermissionActions;
 
 /**
- * Asks for what a quick-action tile needs, then finishes: with PermissionActions.WRITE_SETTINGS the system screen that lets
- * the app write system settings, with PermissionActions.CAMERA the camera permission.
+ * Asks for what a quick-action tile needs, then finishes: with PermissionActions.WRITE_SETTINGS the
+ * system screen that lets the app write system settings, with PermissionActions.CAMERA the camera
+ * permission.
  */
 public class RequestPermissionActivity extends Activity {
     @Override

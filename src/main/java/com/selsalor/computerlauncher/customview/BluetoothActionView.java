@@ -77,8 +77,8 @@ public class BluetoothActionView extends AppCompatTextView implements ActionTile
                     if (bluetoothHelper.adapter == null) {
                         bluetoothHelper.adapter = BluetoothAdapter.getDefaultAdapter();
                     }
-                    // Applies the cached enabled flag as it is; performAction() never flips this flag, and any
-                    // error from the adapter is swallowed.
+                    // Applies the cached enabled flag as it is; performAction() never flips this
+                    // flag, and any error from the adapter is swallowed.
                     if (enabled) {
                         bluetoothHelper.adapter.enable();
                     } else {

@@ -58,14 +58,14 @@ public class GlanceAllAppsView extends RecyclerView {
         // clicking before it is set throws NullPointerException.
         dateTimeItem.clickListener = view -> listener.onItemClick(dateTime);
         items.add(dateTimeItem);
-        // The date/time entry always stays at position 0; apps follow in the order AppRepository returns
-        // them.
+        // The date/time entry always stays at position 0; apps follow in the order AppRepository
+        // returns them.
         List<AppInfo> apps = AppRepository.getInstance().getApps(getContext(), false);
         for (int i = 0; i < apps.size(); i++) {
             AppInfo appInfo = apps.get(i);
             GlanceGridItem appItem = new GlanceGridItem(appInfo.packageName, appInfo.label, appInfo.icon, 0);
-            // A fresh GlanceApp is built per click from the captured AppInfo, so the listener never shares
-            // one instance between clicks.
+            // A fresh GlanceApp is built per click from the captured AppInfo, so the listener never
+            // shares one instance between clicks.
             appItem.clickListener = view -> {
                 GlanceApp app = new GlanceApp();
                 app.packageName = appInfo.packageName;

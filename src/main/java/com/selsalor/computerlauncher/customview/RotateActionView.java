@@ -85,8 +85,8 @@ public class RotateActionView extends AppCompatTextView implements ActionTile {
     }
 
     public void refresh() {
-        // rotationManager.isAutoRotateOn() is called before the null check below, so that check never protects
-        // this call.
+        // rotationManager.isAutoRotateOn() is called before the null check below, so that check
+        // never protects this call.
         enabled = rotationManager.isAutoRotateOn();
         if (rotationManager != null && enabled) {
             transition.startTransition(0);

@@ -45,8 +45,8 @@ public class WifiActionView extends AppCompatTextView implements ActionTile {
     public void init(Context context) {
         this.handler = new Handler();
         this.wifiHelper = new WifiHelper(context);
-        // The constructor reads the Wi-Fi state directly, so a null return from wifiHelper.getWifiManager()
-        // fails during construction.
+        // The constructor reads the Wi-Fi state directly, so a null return from
+        // wifiHelper.getWifiManager() fails during construction.
         this.wifiEnabled = wifiHelper.getWifiManager().isWifiEnabled();
 
         transition = (TransitionDrawable) getBackground();

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Image loader: a model "BMPACKAGENAME$" + package is that app's icon; the fallback drawable is shown
- * when there is no model or its app is not installed.
+ * Image loader: a model "BMPACKAGENAME$" + package is that app's icon; the fallback drawable is
+ * shown when there is no model or its app is not installed.
  */
 public class IconLoader {
     public static final String PACKAGE_PREFIX = "BMPACKAGENAME$";
